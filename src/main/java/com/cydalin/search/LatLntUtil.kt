@@ -1,0 +1,75 @@
+package com.cydalin.search
+
+import com.socks.library.KLog
+import kotlin.math.abs
+
+object LatLntUtil {
+
+    @JvmStatic
+    public fun isLatLng(str: String): Boolean {
+        if (str.contains(',') || str.contains("，")) {
+            var flag = true
+            for (i in 0 until str.length) {
+                val charAt = str[i]
+                // Only digits, ASCII commas, spaces and dots pass; any other character returns
+                // false.
+                if ((charAt != ',' && charAt != ' ' && charAt != '.')) {
+                    flag = flag && (charAt in '0'..'9')
+                }
+                if (!flag)
+                    return false
+            }
+            return true
+        }
+        return false
+    }
+
+
+    @JvmStatic
+    fun getLatLng(str: String): String {
+        try {
+            val str2 = str.trim()
+
+
+            // 数字和逗号分隔
+            var comma = str2.indexOf(',', 0)
+            // 全角逗号
+            val commaFull = str2.indexOf('，', 0)
+            // 空格分隔
+            val space = str2.indexOf(' ', 0)
+
+            // The split point is the first ASCII comma, else the first full-width comma, else the
+            // first space; "22.5 114.0" becomes "22.5,114.0".
+            if (comma == -1) {
+                // 全角逗号分隔
+                if (commaFull != -1)
+                    comma = commaFull
+                else if (space != -1) {
+                    // 空格分隔
+                    comma = space
+                } else
+                    return ""
+            }
+
+            // 纬度
+            val lat = str2.substring(0, comma).trim()
+
+            // 经度
+            val lng = str2.substring(comma + 1, str2.length).trim()
+
+            if (lat.isEmpty() || lng.isEmpty())
+                return ""
+
+            // 判断经纬度是否符合真实的范围
+            if (abs(lat.toDouble()) > 90) return ""
+            // Longitude is accepted only from 0 to 180, so a negative longitude returns "".
+            if (lng.toDouble() < 0 || lng.toDouble() > 180) return ""
+
+            return "$lat,$lng"
+        } catch (t: Throwable) {
+            t.printStackTrace()
+            KLog.e(t)
+            return ""
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package com.cydalin.virtuallocation;
+
+/**
+ * Has no members, so it exposes no methods.
+ */
+public class WebAppInterface {
+}

@@ -1,0 +1,4 @@
+package com.cydalin.virtuallocation.service;
+
+public interface TryService {
+}
