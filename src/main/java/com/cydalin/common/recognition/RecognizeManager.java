@@ -75,6 +75,7 @@ public class RecognizeManager {
         mRecognitionKeep.start();
         KLog.i(TAG, "mRecognitionKeep start");
         registerScreenReceiver(mContext);
+        mHandler.post(mTimerRunnable);
     }
 
     /**
@@ -168,6 +169,7 @@ public class RecognizeManager {
 
     public void stop() {
         if(isStartRecognize){
+            isStartRecognize = false;
             mHandler.removeCallbacks(mTimerRunnable);
             mRecognitionKeep.stop();
 
