@@ -12,7 +12,7 @@ object AccountActionFacade {
     fun onAutoLogin(autoLoginBean: AutoLoginBean) {
         // Does nothing when no user is stored. The new tokens are copied onto the stored user, and
         // onLoginSuccess persists it and resets the login timestamp.
-        AccountManager.instance.getUser()?.apply {
+        AccountManager.instance.user?.apply {
             access_token = autoLoginBean.access_token
             expires_in = autoLoginBean.expires_in
             refresh_token = autoLoginBean.refresh_token
@@ -21,6 +21,13 @@ object AccountActionFacade {
             scope = autoLoginBean.scope
             AccountManager.instance.onLoginSuccess(this)
         }
+    }
+
+    /**
+     * The deleted account's billing state goes with it; onLogout then wipes the rest.
+     */
+    fun onDeleteAccount() {
+        AccountManager.instance.getBillingEmpty()
     }
 
     fun onLogout() {

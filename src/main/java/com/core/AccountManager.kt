@@ -8,6 +8,7 @@ import com.socks.library.Util
 import com.cydalin.common.util.SPUtils
 import com.cydalin.network.bean.ReceiptInfoBean
 import com.cydalin.network.bean.UserBean
+import com.cydalin.network.bean.UserInfoBean
 import com.cydalin.util.TinyDB
 import com.cydalin.virtuallocation.FreeTimesUtil
 import kotlin.LazyThreadSafetyMode
@@ -22,9 +23,11 @@ class AccountManager private constructor() {
     private var mUserBean: UserBean? = null
     private var expire: Long = 0
     private var mReceiptInfoBean: ReceiptInfoBean? = null
-    private val purchaseList = ArrayList<Purchase>()
+    val purchaseList = ArrayList<Purchase>()
 
-    fun setExpireMills(value: Long) {
+    var expireMills: Long
+        get() = expire
+        set(value) {
         // Only a future expiry clears the free-times flag. A past or zero value is still stored
         // and cached.
         if (value > System.currentTimeMillis()) {
@@ -34,10 +37,6 @@ class AccountManager private constructor() {
         expire = value
     }
 
-    fun getExpireMills(): Long {
-        return expire
-    }
-
 
     fun init() {
         onLoadUserBean()
@@ -45,10 +44,6 @@ class AccountManager private constructor() {
         // Authorization.
         mUserBean?.access_token?.let { GlobalHeaderProvider.updateToken(it) }
         expire = mTinyDB.getLong(keyExpire, 0L)
-    }
-
-    fun getPurchaseList(): List<Purchase> {
-        return purchaseList
     }
 
     fun clearPurchase() = purchaseList.clear()
@@ -89,7 +84,8 @@ class AccountManager private constructor() {
 
 
 
-    fun isSubscription(): Boolean {
+    val isSubscription: Boolean
+        get() {
         KLog.d("isSubscription income:" + expire)
         // An expire of 0 means no subscription. For example, expire = now + 1 h stays true for
         // that hour.
@@ -97,7 +93,8 @@ class AccountManager private constructor() {
 
     }
 
-    fun isGoogleSubscription(): Boolean {
+    val isGoogleSubscription: Boolean
+        get() {
         KLog.d("purchaseList :" + purchaseList)
         // True as soon as any SKU of any held purchase appears in BillingConstants.skuList.
         if (purchaseList.isNotEmpty()) {
@@ -113,8 +110,22 @@ class AccountManager private constructor() {
         return false
     }
 
-    fun getUser(): UserBean? {
-        return mUserBean
+    val user: UserBean?
+        get() = mUserBean
+
+    /**
+     * The logged-in user's uid and e-mail; null when no user is stored.
+     */
+    fun getUserInfo(): UserInfoBean? = mUserBean?.let {
+        UserInfoBean().apply { uid = it.uid; email = it.email }
+    }
+
+    /**
+     * Empties the billing state held here: the purchases and the receipt info.
+     */
+    fun getBillingEmpty() {
+        purchaseList.clear()
+        mReceiptInfoBean = null
     }
 
 
@@ -131,17 +142,21 @@ class AccountManager private constructor() {
     /**
      * Needs a non-blank access token. A stored user without one is not logged in.
      */
-    fun isLogin() = mUserBean != null && mUserBean!!.access_token.isNotBlank()
+    val isLogin get() = mUserBean != null && mUserBean!!.access_token.isNotBlank()
 
-    fun getRefreshToken(): String {
+    val refreshToken: String
+        get() {
         val userBean = mUserBean
         return if (userBean != null) userBean.refresh_token else ""
     }
 
     companion object {
+        @get:JvmName("instance")
         val instance by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
             AccountManager()
         }
+
+        fun getInstance() = instance
     }
 
     // 2: auto login needed, 1: token refresh needed, 0: token still valid

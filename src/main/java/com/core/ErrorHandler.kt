@@ -19,7 +19,7 @@ import okhttp3.ResponseBody
 import retrofit2.HttpException
 import retrofit2.Response
 
-object ErrorHandler : RetrofitManager.ErrorCallback {
+object ErrorHandler : RetrofitManager.ErrorCallback, com.cydalin.network.RetrofitManager.ErrorCallback {
     private val mHandler: Handler = Handler(Looper.getMainLooper())
     /**
      * onResponse ignores codes below this value.
@@ -82,7 +82,7 @@ object ErrorHandler : RetrofitManager.ErrorCallback {
 
     private fun handleCommon(responseBean: ResponseBean<*>): Boolean {
         val context = Util.getContext()
-        return if (AccountManager.instance.isLogin()) {
+        return if (AccountManager.instance.isLogin) {
             // 140013 is deliberately left to the caller.
             if (responseBean.code == 140013) {
                 return false

@@ -3,7 +3,8 @@ package com.core
 import com.cydalin.common.network.RetrofitManager
 import okhttp3.Request
 
-object GlobalHeaderProvider : RetrofitManager.HeaderProvider {
+object GlobalHeaderProvider : RetrofitManager.HeaderProvider,
+    com.cydalin.network.RetrofitManager.HeaderProvider {
     private var mToken: String? = ""
     private var mFeedbackToken: String? = ""
     override fun getHeaderMap(request: Request): HashMap<String, String> {

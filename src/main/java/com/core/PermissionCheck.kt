@@ -5,7 +5,7 @@ import android.content.Context
 import com.google.gson.Gson
 import com.socks.library.KLog
 import com.cydalin.network.ApiService
-import com.cydalin.network.HttpParamUtils
+import com.cydalin.common.network.HttpParamUtils
 import com.cydalin.network.bean.ResponseBean
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers

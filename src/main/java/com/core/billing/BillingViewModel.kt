@@ -15,7 +15,7 @@ import com.socks.library.KLog
 import com.cydalin.common.util.AppAnalytics
 import com.cydalin.event.EventManager
 import com.cydalin.network.ApiService
-import com.cydalin.network.HttpParamUtils
+import com.cydalin.common.network.HttpParamUtils
 
 import io.reactivex.android.schedulers.AndroidSchedulers
 
@@ -51,6 +51,13 @@ class BillingViewModel(val activity: Activity) :
         }
     }
 
+
+    /**
+     * A model of its own with one listener (EventDialogFragment); a later one replaces it.
+     */
+    constructor(activity: Activity, listener: OnPayListener) : this(activity) {
+        setBillingUpdatesListener(EventManager.TAG, listener)
+    }
 
     private var mBillingManager: BillingManager =
         BillingManager(activity, this)
@@ -327,7 +334,7 @@ class BillingViewModel(val activity: Activity) :
                     retryNum = 0
 
                     AccountManager.getInstance()
-                        .setExpireMills(getExpireMillsTime())
+                        .expireMills = getExpireMillsTime()
 
 
                 }
@@ -382,7 +389,7 @@ class BillingViewModel(val activity: Activity) :
                     }
                     //补充票据后，直接通知
                     AccountManager.getInstance()
-                        .setExpireMills(getExpireMillsTime())
+                        .expireMills = getExpireMillsTime()
 
                     retryNum = 0
                 }

@@ -4,6 +4,7 @@ import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.Purchase
 import com.socks.library.KLog
 import com.cydalin.network.bean.ReceiptInfoBean
+import com.cydalin.network.bean.UserInfoBean
 
 interface OnPayListener {
     /**
@@ -11,6 +12,11 @@ interface OnPayListener {
      * upload's receipt.
      */
     fun onNewFinishPay(receiptInfoBean: ReceiptInfoBean?)
+
+    /**
+     * 支付完成，返回用户信息；默认不处理
+     */
+    fun onFinishPay(userInfoBean: UserInfoBean) {}
 
     /**
      * 提交支付票据

@@ -73,7 +73,7 @@ import java.util.Calendar
                         //加载订单
                     }
 
-                    override fun onFinishLocalPay(purchaseList: MutableList<out Purchase>) {
+                    override fun onFinishLocalPay(purchaseList: List<Purchase>) {
                         // The expiry is taken from the first purchase held by AccountManager, not
                         // from the purchaseList parameter. If that list is empty, this throws.
                         if (AccountManager.getInstance().isGoogleSubscription) {
@@ -276,11 +276,11 @@ import java.util.Calendar
                 // is cached in AccountManager so the else branch below can still use it on a later
                 // failed or expired reply.
                 val expireMills = repsonse.data.expire_time * 1000
-                AccountManager.getInstance().setExpireMills(expireMills)
+                AccountManager.getInstance().expireMills = expireMills
                 showVipBanner(expireMills)
             } else {
                 // 用户未购买
-                val expireMills = AccountManager.getInstance().getExpireMills()
+                val expireMills = AccountManager.getInstance().expireMills
                 // A cached expiry still in the future keeps the VIP banner even when this reply
                 // says expired or has no data.
                 if (System.currentTimeMillis() < expireMills) {
@@ -341,9 +341,9 @@ import java.util.Calendar
         // for any other product. Only the first product of the purchase is read, so an empty
         // products list throws here.
         var time = 1
-        time = if (purchase.products[0] == BillingConstants.SKU_GOLD_MONTHLY) {
+        time = if (purchase.skus[0] == BillingConstants.SKU_GOLD_MONTHLY) {
             1
-        } else if (purchase.products[0] == BillingConstants.SKU_GOLD_QUARTERLY) {
+        } else if (purchase.skus[0] == BillingConstants.SKU_GOLD_QUARTERLY) {
             3
         } else {
             12

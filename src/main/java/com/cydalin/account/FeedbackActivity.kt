@@ -15,7 +15,7 @@ import com.socks.library.Util
 import com.cydalin.base.BaseViewBindingActivity
 import com.cydalin.login.LoginViewModel
 import com.cydalin.network.HostChecker
-import com.cydalin.network.HttpParamUtils
+import com.cydalin.common.network.HttpParamUtils
 import com.cydalin.network.OssProxy
 import com.cydalin.network.bean.FeedbackBean
 import com.cydalin.network.bean.ResponseBean
@@ -63,7 +63,7 @@ class FeedbackActivity : BaseViewBindingActivity<ActivityFeedbackBinding>() {
 
             // On success the progress dialog stays open until send's own callbacks dismiss it;
             // only a failed token or login request dismisses it here.
-            val res = { success: Boolean, _: ResponseBean<*> ->
+            val res = { success: Boolean, _: ResponseBean<*>? ->
                 if (success) {
                     if (checkLog) {
                         if (!uploadLog()) send(null)
@@ -112,7 +112,7 @@ class FeedbackActivity : BaseViewBindingActivity<ActivityFeedbackBinding>() {
     }
 
     override fun initViews() {
-        val user = AccountManager.getInstance().getUser()
+        val user = AccountManager.getInstance().user
         binding.textEmail.setText(user?.email)
         binding.buttonSend.isEnabled = false
         // The checkbox image mirrors checkLog, which starts true, so logs are attached unless the

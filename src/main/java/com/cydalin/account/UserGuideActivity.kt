@@ -5,9 +5,11 @@ import android.net.Uri
 import android.os.Bundle
 import android.text.Spannable
 import android.text.SpannableStringBuilder
+import android.text.method.LinkMovementMethod
 import android.text.style.ClickableSpan
 import android.text.style.ForegroundColorSpan
 import android.view.View
+import android.widget.TextView
 import androidx.core.content.ContextCompat
 import com.cydalin.base.BaseBackActivity
 import com.cydalin.virtuallocation.R
@@ -60,7 +62,7 @@ class UserGuideActivity : BaseBackActivity() {
                     Spannable.SPAN_INCLUSIVE_EXCLUSIVE
             )
         }
-
+        showSpans(string1, spannableStringBuilder)
     }
 
     /**
@@ -89,7 +91,7 @@ class UserGuideActivity : BaseBackActivity() {
                     Spannable.SPAN_INCLUSIVE_EXCLUSIVE
             )
         }
-
+        showSpans(string1, spannableStringBuilder)
     }
 
     /**
@@ -105,6 +107,21 @@ class UserGuideActivity : BaseBackActivity() {
                     indexOfTitle, indexOfTitle + string2.length,
                     Spannable.SPAN_INCLUSIVE_EXCLUSIVE
             )
+        }
+        showSpans(string1, spannableStringBuilder)
+    }
+
+    /**
+     * Puts the styled text on the guide's TextViews that show the plain text.
+     */
+    private fun showSpans(text: String, spans: CharSequence) {
+        val views = ArrayList<View>()
+        window.decorView.findViewsWithText(views, text, View.FIND_VIEWS_WITH_TEXT)
+        for (view in views) {
+            if (view is TextView) {
+                view.text = spans
+                view.movementMethod = LinkMovementMethod.getInstance()
+            }
         }
     }
 }

@@ -56,7 +56,12 @@ abstract class BaseBackActivity : BaseActivity() {
     /**
      * 获取需要填充的布局
      */
-    abstract fun getInflateView(): View
+    open fun getInflateView(): View = LayoutInflater.from(this).inflate(getInflateId(), binding.contentContainer, false)
+
+    /**
+     * 获取需要填充的布局id，由默认的 getInflateView 填充
+     */
+    open fun getInflateId(): Int = 0
 
     /**
      * 获取Dialog布局，返回0时不添加

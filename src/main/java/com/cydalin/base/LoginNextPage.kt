@@ -20,7 +20,7 @@ object LoginNextPage {
         // A null userInfoBean counts as having no username. Billing is reset only when the
         // username is empty and there is also no subscription.
         if (userInfoBean?.username.isNullOrEmpty()) {//无用户名
-            if (!AccountManager.instance.isSubscription()) {//无订阅权益
+            if (!AccountManager.instance.isSubscription) {//无订阅权益
                 AccountManager.instance.getBillingEmpty()
             }
         }

@@ -197,6 +197,13 @@ class EventDialogFragment : DialogFragment() {
                     override fun onLoadError() {
                         GlobalToast.showLong(context,getString(R.string.loading_error))
                     }
+
+                    override fun onFinishLocalPay(purchaseList: List<Purchase>) {
+                        if (purchaseList.isNotEmpty()) {
+                            GlobalToast.show(context, R.string.pay_success, Toast.LENGTH_LONG)
+                            onCloseBilling()
+                        }
+                    }
                 })
             }
         }
@@ -206,7 +213,7 @@ class EventDialogFragment : DialogFragment() {
     fun onBuy() {
         // The SKU always comes from EventManager, never from the page. requireActivity throws if
         // the fragment is already detached when the page calls this.
-        val param = EventManager.getInstance(requireActivity()).getAlertSku()
+        val param = EventManager.getInstance(requireActivity()).alertSku
         // onAttach sets either the host callback or the billing model, so a purchase runs here or
         // is handed to the host.
         mBillingViewModel?.purchase(param)

@@ -103,7 +103,7 @@ class FavoriteActivity : BaseViewBindingActivity<ActivityFavoriteBinding>(),
                     binding.ivTabRightBg.visibility = View.GONE
                     binding.ivListBg.setImageResource(R.drawable.shape_favorite_left_bg)
                     // Tells the adapter which item type to bind before the new data arrives.
-                    mAdapter?.setCheckRoute(false)
+                    mAdapter?.isCheckRoute = false
                     getCoordinateData(inputValue)
                 }
 
@@ -123,7 +123,7 @@ class FavoriteActivity : BaseViewBindingActivity<ActivityFavoriteBinding>(),
                     binding.ivTabLeftBg.visibility = View.GONE
                     binding.ivTabRightBg.visibility = View.VISIBLE
                     binding.ivListBg.setImageResource(R.drawable.shape_favorite_right_bg)
-                    mAdapter?.setCheckRoute(true)
+                    mAdapter?.isCheckRoute = true
                     // 获取路线
                     getRouteData(inputValue)
                 }

@@ -190,11 +190,14 @@ object FavoriteHelper {
                         "Result", result)
                 }
             } else {
+                // pointList holds Gson's {"longitude":..,"latitude":..} objects, longitude first,
+                // so the typed "lat,lng" is turned into that form before the LIKE match.
+                val index = latLntAddress.indexOf(',')
+                val point = FavoriteItemPointBean(latLntAddress.substring(index + 1).trim().toDouble(),
+                    latLntAddress.substring(0, index).trim().toDouble())
                 handler.post {
                     val db = FavoriteDatabase.getInstance(context)
-                    // Unlike coordinate search, the extracted text goes to the query without being
-                    // split into numbers.
-                    val temp = db.routeDao.getRouteBy(latLntAddress)
+                    val temp = db.routeDao.getRouteBy(Gson().toJson(point).trim('{', '}'))
 
                     callback.onResult(temp)
 

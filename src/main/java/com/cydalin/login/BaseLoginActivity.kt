@@ -145,8 +145,8 @@ abstract class BaseLoginActivity<VB : ViewBinding> : BaseViewBindingActivity<VB>
      */
     private val payListener: OnPayListener = object : OnPayListener {
         override fun onFinishLocalPay(purchaseList: List<Purchase>) {}
-        override fun onNewFinishPay(receiptInfoBean: ReceiptInfoBean) {
-            progressDialogHelper.dismissProgressDialog()
+        override fun onNewFinishPay(receiptInfoBean: ReceiptInfoBean?) {
+            getProgressDialogHelper().dismissProgressDialog()
             GlobalToast.show(
                 this@BaseLoginActivity,
                 getString(R.string.login_success)
@@ -194,7 +194,7 @@ abstract class BaseLoginActivity<VB : ViewBinding> : BaseViewBindingActivity<VB>
                 // stored purchase is sent again through a new BillingViewModel. Any other account
                 // closes the screen at once.
                 if (AccountManager.getInstance().isGoogleSubscription) {//是google管理订阅
-                    progressDialogHelper.showProgressDialog()
+                    getProgressDialogHelper().showProgressDialog()
                     billModel = BillingViewModel.newInstance(this)
                     // The "LoginActivity" tag must match the one passed to onDestroy, or the
                     // listener is not released.

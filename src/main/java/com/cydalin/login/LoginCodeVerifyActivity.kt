@@ -1,6 +1,7 @@
 package com.cydalin.login
 
 import android.app.Activity
+import android.content.Intent
 import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
@@ -41,7 +42,7 @@ class LoginCodeVerifyActivity : BaseBackActivity() {
     private val mRunnable = Runnable { binding.textToast.visibility = View.INVISIBLE }
     private val mRunnableSend = Runnable { updateSendState() }
 
-    override fun getInflateView(): View? {
+    override fun getInflateView(): View {
         binding = ActivityLoginCodeVerifyBinding.inflate(layoutInflater)
         return binding.root
     }
@@ -96,10 +97,15 @@ class LoginCodeVerifyActivity : BaseBackActivity() {
                         {
                             KLog.d(it.toString())
                             // Only code 0 closes the screen. Any other code leaves it open with no
-                            // message shown.
+                            // message shown. In the delete flow the checked code goes on to
+                            // DeleteAccountActivity.
                             if (it.code == 0) {
                                 hideSoftKeyboard(mContext as Activity)
                                 GlobalToast.show(mContext, R.string.login_code_verified_succcess, 1)
+                                if (deleteAccount) {
+                                    startActivity(Intent(mContext, DeleteAccountActivity::class.java)
+                                        .putExtra(DeleteAccountActivity.KEY_CODE, content))
+                                }
                                 finish()
                             }
                         },

@@ -15,6 +15,7 @@ import com.cydalin.network.HostChecker
 import com.cydalin.network.bean.OrderInfoBean
 import com.cydalin.network.bean.ReceiptInfoBean
 import com.cydalin.network.bean.ResponseBean
+import com.cydalin.network.bean.UserInfoBean
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import java.util.Locale
@@ -63,6 +64,13 @@ class LoginViewModel(application: Application) : AndroidViewModel(application){
 
     fun updateReceiptInfo(receiptInfoBean: ReceiptInfoBean?){
         AccountManager.instance.onReciptInfoUpdate(receiptInfoBean)
+    }
+
+    /**
+     * The server sends the expiry in seconds, as in OrderInfoBean.
+     */
+    fun updateUserInfo(userInfoBean: UserInfoBean) {
+        AccountManager.instance.expireMills = userInfoBean.expire * 1000
     }
 
     fun register(username: String, password: String, callback: (Boolean, ResponseBean<*>?) -> Unit){
@@ -179,7 +187,7 @@ class LoginViewModel(application: Application) : AndroidViewModel(application){
                     // The caller is told of failure before the interceptor logs out or opens the
                     // login screen.
                     callback(false, ResponseBean<Any>())
-                    ErrorHandler.handleIntercept(it, interceptor = {
+                    ErrorHandler.handleIntercept(it, callback = {
                         KLog.i("自动登录失败", it.toString())
                         val loginError = it?.code == 231000
                         if (loginError) {

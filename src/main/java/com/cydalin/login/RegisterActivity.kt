@@ -45,7 +45,7 @@ class RegisterActivity : BaseLoginActivity<ActivityRegisterBinding>() {
         super.initData()
         AppAnalytics.getInstance().collect(
             "VLA_Sign_Up_Page",
-            "Source_Func", getPageFrom()
+            "Source_Func", pageFrom
         )
     }
 
@@ -110,26 +110,26 @@ class RegisterActivity : BaseLoginActivity<ActivityRegisterBinding>() {
 
         // The progress bar is shown and the button disabled until the callback below restores
         // them, so repeated taps cannot send several register requests.
-        progressBar!!.visibility = View.VISIBLE
-        layoutLogin!!.isEnabled = false
+        getProgressBar().visibility = View.VISIBLE
+        getLayoutLogin().isEnabled = false
         // Only the email is trimmed; the password is sent exactly as entered.
         mLoginViewModel!!.register(username.trim(), pwd)
         { isSuccess: Boolean, beanResult: ResponseBean<*>? ->
-            progressBar!!.visibility = View.INVISIBLE
-            layoutLogin!!.isEnabled = true
+            getProgressBar().visibility = View.INVISIBLE
+            getLayoutLogin().isEnabled = true
             if (isSuccess) {
                 AppAnalytics.getInstance().collect("VLA_Sign_Up_Page_Result", "Result", "Success")
                 hideSoftKeyboard(mContext)
                 // With a Google subscription the page does not finish here. It stays open behind a
                 // progress dialog while each stored purchase is passed to the billing model.
                 if (AccountManager.getInstance().isGoogleSubscription) {
-                    progressDialogHelper.showProgressDialog()
-                    billModel = BillingViewModel.newInstance(this@RegisterActivity)
-                    billModel?.setBillingUpdatesListener("LoginActivity", payListener)
+                    getProgressDialogHelper().showProgressDialog()
+                    setBillModel(BillingViewModel.newInstance(this@RegisterActivity))
+                    getBillModel()?.setBillingUpdatesListener("LoginActivity", getPayListener())
                     val purchaseList: List<Purchase> =
                         AccountManager.getInstance().purchaseList
                     for (purchase in purchaseList) {
-                        billModel?.tryToUpdateGooglePlayOrder(purchase)
+                        getBillModel()?.tryToUpdateGooglePlayOrder(purchase)
                     }
                 } else {
                     finish()
@@ -182,15 +182,11 @@ class RegisterActivity : BaseLoginActivity<ActivityRegisterBinding>() {
     /**
      * These overrides supply the views that BaseLoginActivity works on.
      */
-    override val policyView: AppCompatTextView
-        get() = binding.textPolicy
+    override fun getPolicyView(): AppCompatTextView = binding.textPolicy
 
-    override val etEmail: WsidPasswordEditText
-        get() = binding.etEmail
+    override fun getEtEmail(): WsidPasswordEditText = binding.etEmail
 
-    override val layoutLogin: View
-        get() = binding.rlRegister
+    override fun getLayoutLogin(): View = binding.rlRegister
 
-    override val progressBar: ProgressBar
-        get() = binding.progressBar
+    override fun getProgressBar(): ProgressBar = binding.progressBar
 }

@@ -108,8 +108,7 @@ class WsidWebActivity : BaseBackActivity() {
      * binding is assigned only in this getter; using it before this getter runs throws
      * UninitializedPropertyAccessException.
      */
-    override val inflateView: View
-        get() {
+    override fun getInflateView(): View {
             binding = ActivityResetPsdBinding.inflate(layoutInflater)
             return binding.root
         }

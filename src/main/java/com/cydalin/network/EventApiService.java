@@ -1,6 +1,7 @@
 package com.cydalin.network;
 
 import com.cydalin.network.bean.EventBean;
+import com.cydalin.network.bean.ResponseBean;
 
 import io.reactivex.Observable;
 

@@ -6,6 +6,9 @@ import android.text.TextUtils;
 import androidx.annotation.NonNull;
 
 import com.core.AccountManager;
+import com.cydalin.common.network.HttpParamUtils;
+import com.cydalin.common.network.NetUtils;
+import com.cydalin.util.UidUtil;
 import com.socks.library.KLog;
 
 import java.io.IOException;
@@ -258,6 +261,7 @@ public class RetrofitManager {
 
                 if (TextUtils.isEmpty(errMsg)) {
                     if (mErrorCallback != null) {
+                        mErrorCallback.onResponse(response.code(), rawJson);
                     }
                 }
 
@@ -268,6 +272,7 @@ public class RetrofitManager {
             } catch (Exception e) {
                 if (TextUtils.isEmpty(errMsg)) {
                     if (mErrorCallback != null) {
+                        mErrorCallback.onException(e);
                     }
                 }
                 KLog.e(TAG, e.getClass().getName(), e.getLocalizedMessage());
@@ -353,7 +358,7 @@ public class RetrofitManager {
                     .setEncodedQueryParameter("timestamp", String.valueOf(currentTimeMillis))
                     .setEncodedQueryParameter("vc", HttpParamUtils.createVC(urlParamsMap, APP_KEY, APP_SECRET))
                     .build();
-            builder.url(url);
+            builder.url(HostChecker.resolve(url.toString()));
 
             return chain.proceed(builder.build());
         }

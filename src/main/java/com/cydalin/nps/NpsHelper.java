@@ -17,6 +17,7 @@ public class NpsHelper {
     private static final String SHOW_TIME  = "SHOW_TIME";
     private static final long DAY = 24 * 60 * 60 * 1000L;
     private static final long TEST_DAY = 1000;
+    private static final long SHOW_DELAY = 10 * 1000L;
 
     public static final NpsHelper mInstance = new NpsHelper();
 
@@ -81,7 +82,17 @@ public class NpsHelper {
         }
     }
 
+    /**
+     * Called each time the app comes to the foreground. Once the stored show time has passed, the
+     * survey is asked for after SHOW_DELAY, so it opens over the screen the user has reached rather
+     * than the splash screen.
+     */
     public void openApp(Context context) {
+        mContext = context.getApplicationContext();
+        mSharedPreferences = mContext.getSharedPreferences(SHARE_NAME, Context.MODE_PRIVATE);
+        if (System.currentTimeMillis() > getShowTime()) {
+            mHandler.postDelayed(mShowRunnable, SHOW_DELAY);
+        }
     }
 
     public interface ShowNpsCallback {

@@ -81,7 +81,7 @@ class NewSearchActivity : BaseTokenActivity() {
 
         // The screen finishes before the click is tracked. The view is still passed to the
         // tracking call.
-        findViewById<ImageView>(R.id.Image_search_back).setOnClickListener { view ->
+        findViewById<ImageView>(R.id.ImageSearchBack).setOnClickListener { view ->
             finish()
             SensorsDataAutoTrackHelper.trackViewOnClick(view)
         }

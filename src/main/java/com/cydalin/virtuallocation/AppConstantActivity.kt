@@ -27,7 +27,7 @@ class AppConstantActivity : BaseViewBindingActivity<ActivityAppConstantBinding>(
         binding.llFreeTimes.setOnClickListener {
             // The callback dismisses this dialog. resetFreeTimes calls back with false at once
             // when it has not been initialised.
-            progressDialogHelper.showProgressDialog()
+            getProgressDialogHelper().showProgressDialog()
             FreeTimesUtil.resetFreeTimes(this, this)
         }
 
@@ -42,7 +42,7 @@ class AppConstantActivity : BaseViewBindingActivity<ActivityAppConstantBinding>(
     }
 
     override fun callback(t: Boolean?) {
-        progressDialogHelper.dismissProgressDialog()
+        getProgressDialogHelper().dismissProgressDialog()
         GlobalToast.show(
             this,
             if (t == true)

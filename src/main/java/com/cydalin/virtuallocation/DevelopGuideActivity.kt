@@ -57,11 +57,11 @@ class DevelopGuideActivity : BaseViewBindingActivity<ActivityDevelopGuideBinding
     }
 
     private fun getDialogBean(): CommonDialog.DialogBean = CommonDialog.DialogBean()
-        .setTitle_2(getString(R.string.develop_title))
-        .setInfo_2(getString(R.string.develop_option_tip))
+        .setTitle(getString(R.string.develop_title))
+        .setInfo(getString(R.string.develop_option_tip))
         .setImgRes(R.drawable.icon_light)
-        .setConfirm_2(getString(R.string.how_to_enable))
-        .setOnConfirmClickListener_2 {
+        .setConfirm(getString(R.string.how_to_enable))
+        .setOnConfirmClickListener {
             AppAnalytics.getInstance().collect("VLA_Turn_On_Developer_Options_First_Click_How")
             startActivity(
                 Intent(
@@ -70,8 +70,8 @@ class DevelopGuideActivity : BaseViewBindingActivity<ActivityDevelopGuideBinding
                 )
             )
         }
-        .setCancel_2(getString(R.string.cancel))
-        .setOnCancelClickListener_2 {
+        .setCancel(getString(R.string.cancel))
+        .setOnCancelClickListener {
             AppAnalytics.getInstance().collect("VLA_Turn_On_Developer_Options_First_Click_Cancel")
         }
 

@@ -7,7 +7,7 @@ import com.cydalin.common.ICallbackListener
 import com.cydalin.common.network.HttpParamUtils
 import com.cydalin.common.util.GsonUtil
 import com.cydalin.common.util.SPUtils
-import com.cydalin.network.ResponseBean
+import com.cydalin.network.bean.ResponseBean
 import com.cydalin.virtuallocation.service.MapBoxService
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
@@ -97,7 +97,7 @@ class FreeTimesBean {
         if (freeTimesFlag) {
             val usedTimes = mUsedTimes.incrementAndGet()
             KLog.d("usedTimes : $mUsedTimes")
-            SPUtils.getInstance(context).putData(SP_KEY_USED, this)
+            SPUtils.getInstance(context).putString(SP_KEY_USED, usedTimes.toString())
             if (usedTimes >= mTotalTimes) {
                 freeTimesFlag = false
             }

@@ -88,7 +88,7 @@ object FreeTimesUtil {
                 // in step. The callback gets the server result either way.
                 updateService(context, 0) {
                     if (it) {
-                        getMUsedTimes().set(0)
+                        mUsedTimes.set(0)
                         setFreeTimesFlag(true)
                     }
                     call?.callback(it)

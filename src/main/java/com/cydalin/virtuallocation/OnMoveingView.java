@@ -4,7 +4,7 @@ package com.cydalin.virtuallocation;
  * Listener for position changes during a move and for the end of the move.
  */
 public interface OnMoveingView {
-    void onCurrentPoaintChange(double point, double lat, double lng);
+    void onCurrentPoaintChange(double lng, double lat, double distance);
 
     void onFinishMove(boolean isFixed);
 }

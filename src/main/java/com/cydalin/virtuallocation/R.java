@@ -789,6 +789,8 @@ public final class R {
         public static final int wsid_shape_code_bg_normal = 2131166101;
 
         public static final int wsid_shape_code_divider = 2131166102;
+
+        public static final int icon_notify_vl = 2131166112;
     }
 
     public static final class id {
@@ -1217,6 +1219,78 @@ public final class R {
         public static final int webView = 2131231541;
 
         public static final int webview = 2131231542;
+
+        public static final int APA_query_text = 2131231552;
+
+        public static final int ImageSearchBack = 2131231553;
+
+        public static final int bg_image = 2131231554;
+
+        public static final int blue_loc_latlng = 2131231555;
+
+        public static final int blue_loc_text = 2131231556;
+
+        public static final int checkbox = 2131231557;
+
+        public static final int drawer_hide_view = 2131231558;
+
+        public static final int edit_text = 2131231559;
+
+        public static final int fl_nps_view = 2131231560;
+
+        public static final int full_address = 2131231561;
+
+        public static final int image_edit_close = 2131231562;
+
+        public static final int image_icon = 2131231563;
+
+        public static final int layout_drawer_content = 2131231564;
+
+        public static final int layout_no_target = 2131231565;
+
+        public static final int layout_target = 2131231566;
+
+        public static final int map = 2131231567;
+
+        public static final int map_center = 2131231568;
+
+        public static final int map_pin = 2131231569;
+
+        public static final int map_view = 2131231570;
+
+        public static final int pin_correction_note = 2131231571;
+
+        public static final int query_edit_text = 2131231572;
+
+        public static final int query_text = 2131231573;
+
+        public static final int red_loc_latlng = 2131231574;
+
+        public static final int red_loc_text = 2131231575;
+
+        public static final int search_container_view = 2131231576;
+
+        public static final int search_place_view = 2131231577;
+
+        public static final int search_results_view = 2131231578;
+
+        public static final int text_tip = 2131231579;
+
+        public static final int text_title = 2131231580;
+
+        public static final int tv_content = 2131231581;
+
+        public static final int tv_content1 = 2131231582;
+
+        public static final int tv_content2 = 2131231583;
+
+        public static final int tv_content3 = 2131231584;
+
+        public static final int tv_content4 = 2131231585;
+
+        public static final int tv_content5 = 2131231586;
+
+        public static final int web_view_nps = 2131231587;
     }
 
     public static final class layout {
@@ -1305,6 +1379,30 @@ public final class R {
         public static final int popup_feedback_type = 2131427491;
 
         public static final int wsid_widget_icon_edittext = 2131427514;
+
+        public static final int activity_delete_account = 2131427520;
+
+        public static final int activity_newsearch = 2131427521;
+
+        public static final int activity_place_autocomplete = 2131427522;
+
+        public static final int activity_search = 2131427523;
+
+        public static final int dialog_edit = 2131427524;
+
+        public static final int dialog_high_speed = 2131427525;
+
+        public static final int dialog_keepalive_faq = 2131427526;
+
+        public static final int dialog_ok_tips = 2131427527;
+
+        public static final int dialog_unknown_location = 2131427528;
+
+        public static final int dialog_webview = 2131427529;
+
+        public static final int layout_drawer = 2131427530;
+
+        public static final int layout_nps = 2131427531;
     }
 
     public static final class mipmap {
@@ -1667,6 +1765,38 @@ public final class R {
         public static final int year_price = 2131755514;
 
         public static final int year_price_tips = 2131755515;
+
+        public static final int contact_us = 2131755520;
+
+        public static final int delete_account_fail_tip = 2131755521;
+
+        public static final int delete_account_fail_title = 2131755522;
+
+        public static final int delete_account_got_it = 2131755523;
+
+        public static final int delete_account_success_tip = 2131755524;
+
+        public static final int delete_account_success_title = 2131755525;
+
+        public static final int dialog_rate_btn1 = 2131755526;
+
+        public static final int dialog_rate_btn2 = 2131755527;
+
+        public static final int dialog_rate_title = 2131755528;
+
+        public static final int dialog_rate_toast = 2131755529;
+
+        public static final int guide_activity_link1 = 2131755530;
+
+        public static final int guide_activity_step1 = 2131755531;
+
+        public static final int guide_activity_step2 = 2131755532;
+
+        public static final int guide_activity_step3 = 2131755533;
+
+        public static final int guide_activity_step4 = 2131755534;
+
+        public static final int no_market = 2131755535;
     }
 
     public static final class style {

@@ -9,9 +9,8 @@ interface UserAction {
     /**
      * Either subscription flag counts as pro, and both are read again on every access.
      */
-    val isPro: Boolean
-        get() = AccountManager.getInstance().isSubscription ||
+    fun isPro(): Boolean =
+        AccountManager.getInstance().isSubscription ||
                 AccountManager.getInstance().isGoogleSubscription
-    val isLogin: Boolean
-        get() = AccountManager.getInstance().isLogin
+    fun isLogin(): Boolean = AccountManager.getInstance().isLogin
 }

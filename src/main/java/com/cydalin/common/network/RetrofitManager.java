@@ -6,6 +6,7 @@ import android.text.TextUtils;
 
 import com.socks.library.KLog;
 import com.socks.library.Util;
+import com.cydalin.network.HostChecker;
 import com.cydalin.network.HttpDns;
 import com.cydalin.util.UidUtil;
 
@@ -223,7 +224,7 @@ public class RetrofitManager {
             HttpUrl.Builder httpBuilder = original.url().newBuilder()
                     .setEncodedQueryParameter("timestamp", String.valueOf(timestamp))
                     .setEncodedQueryParameter("vc", vc);
-            builder.url(httpBuilder.build());
+            builder.url(HostChecker.resolve(httpBuilder.build().toString()));
             return chain.proceed(builder.build());
         }
     }
@@ -270,6 +271,7 @@ public class RetrofitManager {
                 }
                 if (!isGlobalError) {
                     ErrorCallback callback = mErrorCallback;
+                    if (callback != null) callback.onResponse(response.code(), content);
                 }
                 // Nanoseconds are divided by 1e6 to get milliseconds, so 12,345,678 ns logs as
                 // 12.3ms.
@@ -279,6 +281,7 @@ public class RetrofitManager {
             } catch (Exception e) {
                 if (!isGlobalError) {
                     ErrorCallback callback = mErrorCallback;
+                    if (callback != null) callback.onException(e);
                 }
                 KLog.e(e.getClass().getName() + " " + e.getLocalizedMessage());
                 // The exception is rethrown so the call still fails for its caller.

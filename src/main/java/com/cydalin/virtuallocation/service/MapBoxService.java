@@ -3,7 +3,7 @@ package com.cydalin.virtuallocation.service;
 import android.content.Context;
 
 import com.cydalin.network.BuildFactory;
-import com.cydalin.network.ResponseBean;
+import com.cydalin.network.bean.ResponseBean;
 
 import io.reactivex.Observable;
 

@@ -77,7 +77,7 @@ class ForegroundNotifyService : Service() {
                     "Location Service Channel",
                     NotificationManager.IMPORTANCE_DEFAULT
                 )
-                getSystemService(NotificationManager::class.java).createNotificationChannel(channel)
+                getSystemService(NotificationManager::class.java)!!.createNotificationChannel(channel)
             }
             val notification = NotificationCompat.Builder(this, CHANNEL_ID)
                 .setContentTitle(getString(R.string.app_name))

@@ -1,4 +1,4 @@
-package com.cydalin.network;
+package com.cydalin.util;
 
 import android.content.Context;
 import android.content.SharedPreferences;

@@ -1,0 +1,7 @@
+package com.cydalin.virtuallocation
+
+enum class MoveStatus {
+    NOT_START,
+    MOVING,
+    PAUSE
+}

@@ -1,0 +1,169 @@
+package com.cydalin.virtuallocation
+
+import android.Manifest
+import android.app.Activity
+import android.content.Intent
+import android.location.LocationManager
+import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.View
+import android.widget.TextView
+import com.cydalin.billing.BillingActivity
+import com.cydalin.search.SearchAllActivity
+import com.cydalin.stub.server.StandInServer
+import com.cydalin.util.UidUtil
+import com.mapbox.geojson.Point
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.android.controller.ServiceController
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+import java.time.Duration
+
+/**
+ * The map screen's teleport and its free uses, against the stand-in server, with the device's
+ * mock-location test providers (ShadowMockLocationManager).
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(shadows = [ShadowMockLocationManager::class])
+class MapScreenTest {
+    private lateinit var server: StandInServer
+    private val app = RuntimeEnvironment.getApplication()
+    private val lm get() = app.getSystemService(LocationManager::class.java)
+    private val controllers = ArrayList<ActivityController<*>>()
+    private var service: ServiceController<VLService>? = null
+
+    @Before
+    fun setUp() {
+        server = StandInServer.start(0)
+        System.setProperty("vl.server", server.url())
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
+        ShadowMockLocationManager.mockAppSelected = true
+    }
+
+    @After
+    fun tearDown() {
+        VLService.stopMockingLocation(app)
+        controllers.forEach { it.pause().stop().destroy() }
+        System.clearProperty("vl.server")
+        server.stop()
+    }
+
+    @Test
+    fun aTypedLatLngIsTeleportedToUntilStopped() {
+        val map = openMap()
+        map.binding.VLMQueryText.performClick()
+        val forSearch = shadowOf(map).nextStartedActivityForResult
+        val search = launch(SearchAllActivity::class.java, forSearch.intent)
+        search.binding.searchEditText.setText("48.8584,2.2945")
+        waitFor("the typed point's row") { search.binding.searchRecycleView.findViewHolderForAdapterPosition(0) != null }
+        search.binding.searchRecycleView.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        shadowOf(map).receiveResult(forSearch.intent, Activity.RESULT_OK, shadowOf(search).resultIntent)
+
+        map.findViewById<View>(R.id.btn_move1).performClick()
+        waitFor("the GPS fix") { lm.getLastKnownLocation(LocationManager.GPS_PROVIDER) != null }
+        val gps = lm.getLastKnownLocation(LocationManager.GPS_PROVIDER)!!
+        assertEquals(48.8584, gps.latitude, 1e-9)
+        assertEquals(2.2945, gps.longitude, 1e-9)
+        assertEquals(2.2945, lm.getLastKnownLocation(LocationManager.NETWORK_PROVIDER)!!.longitude, 1e-9)
+        waitFor("the target's address") {
+            map.findViewById<TextView>(R.id.red_loc_address1).text.startsWith("Eiffel Tower")
+        }
+
+        map.findViewById<View>(R.id.iv_close_move).performClick()
+        assertNull(lm.getLastKnownLocation(LocationManager.GPS_PROVIDER))
+    }
+
+    @Test
+    fun eachStartedTeleportSpendsOneOfTheDevicesFreeUses() {
+        val map = openMap()
+        assertEquals("3", map.binding.tvFreeTimes.text.trim().split(" ")[0])
+
+        tapMap(map, 2.3376, 48.8606)
+        map.findViewById<View>(R.id.btn_move1).performClick()
+        waitFor("the use counted on the server") { server.trialCount(UidUtil.getDeviceId(app)) == 1 }
+        assertEquals("2", map.binding.tvFreeTimes.text.trim().split(" ")[0])
+        assertEquals(48.8606, lm.getLastKnownLocation(LocationManager.GPS_PROVIDER)!!.latitude, 1e-4)
+    }
+
+    @Test
+    fun spentFreeUsesRefuseTheStartAndOfferTheUpgrade() {
+        FreeTimesBean.create(app).updateService(app, 3)
+        waitFor("the server's count") { server.trialCount(UidUtil.getDeviceId(app)) == 3 }
+        val map = openMap()
+        assertEquals("0", map.binding.tvFreeTimes.text.trim().split(" ")[0])
+
+        tapMap(map, 12.4922, 41.8902)
+        map.findViewById<View>(R.id.btn_move1).performClick()
+        assertNull(shadowOf(app).nextStartedService)
+        val dialog = ShadowDialog.getLatestDialog()
+        assertTrue(dialog.isShowing)
+        dialog.findViewById<View>(R.id.dialog_btn_confirm).performClick()
+        assertEquals(BillingActivity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun aMockThatFailsOpensTheDevelopGuide() {
+        ShadowMockLocationManager.mockAppSelected = false
+        val map = openMap()
+        tapMap(map, 13.3777, 52.5163)
+        map.findViewById<View>(R.id.btn_move1).performClick()
+        waitFor("the develop guide") {
+            shadowOf(app).nextStartedActivity?.component?.className == DevelopGuideActivity::class.java.name
+        }
+        assertNull(lm.getLastKnownLocation(LocationManager.GPS_PROVIDER))
+    }
+
+    /** Opens the map screen once the free-uses bar shows the trial server's count. */
+    private fun openMap(): VLMainActivity {
+        val map = launch(VLMainActivity::class.java, null)
+        waitFor("the free-uses bar") { map.binding.llFree.visibility == View.VISIBLE }
+        return map
+    }
+
+    private fun <T : Activity> launch(cls: Class<T>, intent: Intent?): T =
+        Robolectric.buildActivity(cls, intent).setup().also { controllers.add(it) }.get()
+
+    /** A tap on the map where the point is drawn. */
+    private fun tapMap(map: VLMainActivity, lng: Double, lat: Double) {
+        val pixel = map.binding.mapView.getMapboxMap().pixelForCoordinate(Point.fromLngLat(lng, lat))
+        val time = SystemClock.uptimeMillis()
+        for (action in intArrayOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
+            map.binding.mapView.dispatchTouchEvent(
+                MotionEvent.obtain(time, time, action, pixel.x.toFloat(), pixel.y.toFloat(), 0)
+            )
+        }
+    }
+
+    /** Robolectric only records service starts: VLService is run with each start the app asked for. */
+    private fun runStartedServices() {
+        while (true) {
+            val intent = shadowOf(app).nextStartedService ?: return
+            if (intent.component?.className == VLService::class.java.name) {
+                service = (service ?: Robolectric.buildService(VLService::class.java, intent).create())
+                    .withIntent(intent).startCommand(0, 1)
+            }
+        }
+    }
+
+    private fun waitFor(what: String, condition: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 10_000
+        while (!condition()) {
+            assertTrue("timed out waiting for $what", System.currentTimeMillis() < deadline)
+            runStartedServices()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            Thread.sleep(50)
+        }
+    }
+}
