@@ -750,6 +750,8 @@ public class StandInServer {
         String html = "<html><head><meta name=\"viewport\" content=\"width=device-width\"></head>"
                 + "<body style=\"text-align:center;font-family:sans-serif\">"
                 + "<h1>" + percent + "% OFF</h1><p>" + promo.sku + "</p>"
+                + (r.query.containsKey("price") ? "<p>" + escape(r.query.get("price")) + " ("
+                + escape(r.query.getOrDefault("month_price", "")) + " / month)</p>" : "")
                 + "<p>Offer ends " + new SimpleDateFormat("yyyy-MM-dd", Locale.ROOT).format(new Date(promo.end)) + "</p>"
                 + "<button id=\"buy\" onclick=\"android.onBuy()\">Buy now</button> "
                 + "<button id=\"close\" onclick=\"android.onClose()\">Close</button></body></html>";
@@ -999,6 +1001,10 @@ public class StandInServer {
 
     private static String lower(String s) {
         return s == null ? "" : s.trim().toLowerCase(Locale.ROOT);
+    }
+
+    private static String escape(String s) {
+        return s.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;").replace("\"", "&quot;");
     }
 
     private static String nullToEmpty(String s) {

@@ -127,8 +127,7 @@ class VLMainActivity : BaseViewBindingActivity<ActivityVlocationBinding>(), OnMo
         chooseNewBinding.rvPointList.adapter = pointAdapter
 
         EventBus.getDefault().register(this)
-        ViewModelProvider(MyApp.getInstance()!!, ViewModelProvider.AndroidViewModelFactory.getInstance(application))
-            .get(LoginViewModel::class.java).requestUserOrder(CheckUseFlagCallback(this))
+        checkUseFlag()
         EventManager.getInstance(this).showEvent(this)
         KeepAliveFaqTool.checkShowFaq(this)
     }
@@ -190,9 +189,16 @@ class VLMainActivity : BaseViewBindingActivity<ActivityVlocationBinding>(), OnMo
         binding.btnChange.isChecked = true
         showMode(R.id.btn_change)
         chooseNewBinding.rbWalk.isChecked = true
+        clearTarget()
         setBlue(searchMapHelper.blueLng, searchMapHelper.blueLat)
         moveCamera(searchMapHelper.blueLng, searchMapHelper.blueLat)
         readFavorite(intent)
+    }
+
+    // Back from log-in, billing or AppConstantActivity: pro status and free uses are asked again.
+    override fun onRestart() {
+        super.onRestart()
+        checkUseFlag()
     }
 
     override fun onNewIntent(intent: Intent) {
@@ -210,6 +216,11 @@ class VLMainActivity : BaseViewBindingActivity<ActivityVlocationBinding>(), OnMo
 
     fun initNavigation() {
         movePresenter.setNavigation(MapboxNavigation(NavigationOptions.Builder(this).accessToken(getMapToken()).build()))
+    }
+
+    private fun checkUseFlag() {
+        ViewModelProvider(MyApp.getInstance()!!, ViewModelProvider.AndroidViewModelFactory.getInstance(application))
+            .get(LoginViewModel::class.java).requestUserOrder(CheckUseFlagCallback(this))
     }
 
     fun showFreeTimesLayout() {
