@@ -191,7 +191,7 @@ class FeedbackActivity : BaseViewBindingActivity<ActivityFeedbackBinding>() {
                         attachment.path = fileName
                         attachment.bucket = data.bucket
                         attachment.file_name = curLogFile.name
-                        attachment.file_size = 445761
+                        attachment.file_size = curLogFile.length()
                         attachment.region = data.region
                         attachment.file_type = "text/plain"
 

@@ -509,7 +509,7 @@ class VLMainActivity : BaseViewBindingActivity<ActivityVlocationBinding>(), OnMo
     private fun readFavorite(intent: Intent) {
         if (intent.getBooleanExtra(Constant.KEY_IS_ROUTE, false)) {
             val route = intent.getSerializableExtra(Constant.KEY_ROUTE_BEAN) as? RouteBean ?: return
-            val points = Gson().fromJson(route.pointList, Array<FavoriteItemPointBean>::class.java)
+            val points = Gson().fromJson<List<FavoriteItemPointBean>>(route.pointList, FavoriteListTypeToken().type)
                 .map { Point.fromLngLat(it.longitude, it.latitude) }
             if (points.size < 2) {
                 return

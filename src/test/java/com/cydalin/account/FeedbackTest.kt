@@ -65,7 +65,8 @@ class FeedbackTest {
         assertEquals(0, ticket.getInt("uid"))
         val attachment = ticket.getJSONArray("attachment").getJSONObject(0)
         assertEquals(KLog.getCurLogFile()!!.name, attachment.getString("file_name"))
-        assertTrue(String(server.uploadedObject(attachment.getString("path"))!!).contains("a line of today's log"))
+        val uploaded = server.uploadedObject(attachment.getString("path"))!!
+        assertTrue(String(uploaded).contains("a line of today's log"))
         waitFor("the screen to close") { activity.isFinishing }
     }
 

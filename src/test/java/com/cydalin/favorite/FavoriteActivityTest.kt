@@ -5,7 +5,7 @@ import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import org.robolectric.RuntimeEnvironment
+import com.cydalin.stub.server.StandInServer
 import com.cydalin.virtuallocation.Constant
 import com.cydalin.virtuallocation.R
 import com.cydalin.virtuallocation.VLMainActivity
@@ -14,10 +14,12 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.util.concurrent.atomic.AtomicLong
 
@@ -25,8 +27,18 @@ import java.util.concurrent.atomic.AtomicLong
 class FavoriteActivityTest {
     private val context: Context get() = RuntimeEnvironment.getApplication()
 
+    private lateinit var server: StandInServer
+
+    @Before
+    fun setUp() {
+        server = StandInServer.start(0)
+        System.setProperty("vl.server", server.url())
+    }
+
     @After
-    fun closeDatabase() {
+    fun tearDown() {
+        System.clearProperty("vl.server")
+        server.stop()
         val field = FavoriteDatabase::class.java.getDeclaredField("instance").apply { isAccessible = true }
         (field.get(null) as FavoriteDatabase?)?.close()
         field.set(null, null)
@@ -61,6 +73,9 @@ class FavoriteActivityTest {
         val route = routeIntent.getSerializableExtra(Constant.KEY_ROUTE_BEAN) as RouteBean
         assertEquals(routeId.get(), route.id)
         assertTrue(route.isSingleType)
+        val map = Robolectric.buildActivity(VLMainActivity::class.java, routeIntent).setup().get()
+        assertEquals(routeId.get(), map.routeFavoriteId)
+        assertTrue(map.binding.btnSingle.isChecked)
 
         activity.binding.etSearch.setText("")
         activity.binding.rbCoordinate.performClick()

@@ -31,7 +31,10 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import java.time.Duration
 
-/** Accounts against the stand-in: sign-up, e-mail code, log in / out, deletion, log-in elsewhere. */
+/**
+ * Accounts against the stand-in: sign-up, e-mail code, log in / out, deletion, log-in elsewhere
+ * (the account surviving a restart: StartPiecesTest).
+ */
 @RunWith(RobolectricTestRunner::class)
 class AccountTest {
     private lateinit var server: StandInServer
@@ -81,13 +84,7 @@ class AccountTest {
         assertTrue(account.isLogin)
 
         val centre = launch(CommonSettingsActivity::class.java)
-        assertEquals("Hi, $email", centre.binding.textName.text.toString())
-
-        // a restart reads the account back from storage
-        val restarted = AccountManager::class.java.getDeclaredConstructor().apply { isAccessible = true }.newInstance()
-        restarted.init()
-        assertTrue(restarted.isLogin)
-        assertEquals(email, restarted.user!!.email)
+        assertEquals(centre.getString(R.string.say_hi) + email, centre.binding.textName.text.toString())
 
         centre.binding.layoutLogout.performClick()
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.dialog_btn_confirm).performClick()

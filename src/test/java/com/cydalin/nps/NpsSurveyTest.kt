@@ -9,6 +9,7 @@ import com.cydalin.account.UserGuideActivity
 import com.cydalin.network.bean.UserBean
 import com.cydalin.virtuallocation.R
 import com.google.gson.Gson
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -26,6 +27,9 @@ import java.time.Duration
 @RunWith(RobolectricTestRunner::class)
 class NpsSurveyTest {
     private val app = RuntimeEnvironment.getApplication()
+
+    @After
+    fun signOut() = AccountManager.getInstance().onLogout()
 
     @Test
     fun aSignedInUserInTheForegroundGetsTheSurveyAndATenOffersTheStoreRating() {

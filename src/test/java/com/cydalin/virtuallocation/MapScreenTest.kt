@@ -6,6 +6,7 @@ import android.content.Intent
 import android.location.LocationManager
 import android.os.Looper
 import android.os.SystemClock
+import android.provider.Settings
 import android.view.MotionEvent
 import android.view.View
 import android.widget.TextView
@@ -49,12 +50,18 @@ class MapScreenTest {
         server = StandInServer.start(0)
         System.setProperty("vl.server", server.url())
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
+        // One device for every test: the app keeps the device id it sent first.
+        Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "0123456789abcdef")
         ShadowMockLocationManager.mockAppSelected = true
     }
 
     @After
     fun tearDown() {
         VLService.stopMockingLocation(app)
+        // The push thread sees the stop within 300 ms; what it posts is delivered before the next
+        // test (EventBus keeps its main-thread poster across tests).
+        Thread.sleep(400)
+        shadowOf(Looper.getMainLooper()).idle()
         controllers.forEach { it.pause().stop().destroy() }
         System.clearProperty("vl.server")
         server.stop()
@@ -95,6 +102,15 @@ class MapScreenTest {
         waitFor("the use counted on the server") { server.trialCount(UidUtil.getDeviceId(app)) == 1 }
         assertEquals("2", map.binding.tvFreeTimes.text.trim().split(" ")[0])
         assertEquals(48.8606, lm.getLastKnownLocation(LocationManager.GPS_PROVIDER)!!.latitude, 1e-4)
+
+        // AppConstantActivity's reset gives the uses back; the map shows them on return.
+        val mapController = controllers[0].pause().stop()
+        val constant = launch(AppConstantActivity::class.java, null)
+        constant.binding.llFreeTimes.performClick()
+        waitFor("the reset") { constant.binding.tvFreeTimes.text == "3" }
+        assertEquals(0, server.trialCount(UidUtil.getDeviceId(app)))
+        mapController.restart().start().resume()
+        waitFor("the bar at 3") { map.binding.tvFreeTimes.text.trim().startsWith("3") }
     }
 
     @Test

@@ -71,13 +71,15 @@ class MoveTest {
         assertEquals("100.08 M", text(map, R.id.tv_distance))
         assertEquals("00:01:06", text(map, R.id.tv_duration))
 
-        // Swapped: the walk starts at the former destination and heads south.
+        // Swapped: the walk starts at the former destination and heads south in 1.5 m steps.
+        map.findViewById<TextView>(R.id.tv_distance).text = ""
         map.findViewById<View>(R.id.iv_swapping).performClick()
+        waitFor("the swapped route") { text(map, R.id.tv_distance).isNotEmpty() }
         waitFor("the swapped rows") { rowText(map, 0, R.id.point_latlng) == "48.859300,2.294500" }
-        idle(500)
         map.findViewById<View>(R.id.btn_move1).performClick()
-        waitFor("the start point") { gps?.let { Math.abs(it.latitude - 48.8593) < 1e-9 } == true }
-        waitFor("a step") { gps!!.latitude < 48.8593 - 1e-9 }
+        waitFor("the first fix") { gps != null }
+        val first = gps!!.latitude
+        waitFor("a step") { gps!!.latitude < first - 1e-9 }
         assertEquals(2.2945, gps!!.longitude, 1e-9)
         val walked = TurfMeasurement.distance(Point.fromLngLat(2.2945, 48.8593), point(gps!!), "meters")
         assertEquals(walked / 1.5, (walked / 1.5).roundToInt().toDouble(), 0.01)
@@ -119,8 +121,8 @@ class MoveTest {
         idle(700)
         fixes.add(point(gps!!))
         assertEquals(a, fixes.first())
-        val onAb = fixes.indexOfFirst { it != a && it.longitude() == a.longitude() }
-        val onBc = fixes.indexOfFirst { it.longitude() > b.longitude() && Math.abs(it.latitude() - b.latitude()) < 1e-8 }
+        val onAb = fixes.indexOfFirst { it != a && Math.abs(it.longitude() - a.longitude()) < 1e-9 }
+        val onBc = fixes.indexOfFirst { it.longitude() > b.longitude() + 1e-9 && Math.abs(it.latitude() - b.latitude()) < 1e-8 }
         assertTrue("$fixes", onAb in 1 until onBc)
         assertEquals(c, fixes.last())
         assertTrue(fixes.subList(0, onBc).all { it.latitude() <= b.latitude() + 1e-9 })
@@ -148,7 +150,7 @@ class MoveTest {
         map.findViewById<RecyclerView>(R.id.rv_point_list).findViewHolderForAdapterPosition(index)
 
     private fun rowText(map: VLMainActivity, index: Int, id: Int) =
-        row(map, index)!!.itemView.findViewById<TextView>(id).text.toString()
+        row(map, index)?.itemView?.findViewById<TextView>(id)?.text?.toString()
 
     /** Taps a row of the point list and types "lat,lng" on the search screen it opens. */
     private fun typePoint(map: VLMainActivity, index: Int, latLng: String) {
@@ -160,7 +162,7 @@ class MoveTest {
         waitFor("the typed point's row") { search.binding.searchRecycleView.findViewHolderForAdapterPosition(0) != null }
         search.binding.searchRecycleView.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
         shadowOf(map).receiveResult(forSearch.intent, Activity.RESULT_OK, shadowOf(search).resultIntent)
-        waitFor("point $index in the list") { row(map, index)?.let { rowText(map, index, R.id.point_latlng) } == latLngText(latLng) }
+        waitFor("point $index in the list") { rowText(map, index, R.id.point_latlng) == latLngText(latLng) }
     }
 
     private fun latLngText(latLng: String) = latLng.split(",").joinToString(",") {

@@ -11,13 +11,20 @@ public class NetUtils {
         return info != null && info.isConnected();
     }
 
-    /** "WIFI", "MOBILE", another type name of the active network, or "NONE" when offline. */
+    /** "WIFI", "MOBILE", "OTHER" for the active network, or "NONE" when offline. */
     public static String getNetworkState(Context context) {
         NetworkInfo info = activeNetwork(context);
         if (info == null || !info.isConnected()) {
             return "NONE";
         }
-        return info.getTypeName().toUpperCase();
+        switch (info.getType()) {
+            case ConnectivityManager.TYPE_WIFI:
+                return "WIFI";
+            case ConnectivityManager.TYPE_MOBILE:
+                return "MOBILE";
+            default:
+                return "OTHER";
+        }
     }
 
     private static NetworkInfo activeNetwork(Context context) {
