@@ -6,7 +6,6 @@ import android.location.Location
 import android.os.Build
 import android.os.VibrationEffect
 import android.os.Vibrator
-import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.RelativeLayout
@@ -166,6 +165,9 @@ class VLMainActivity : BaseViewBindingActivity<ActivityVlocationBinding>(), OnMo
             movePresenter.reverseTargetPoint()
             pointAdapter.reverseTargetPoint()
             showPoints()
+            if (isSingle()) {
+                showDistance(movePresenter.distance)
+            }
         }
         chooseNewBinding.rgModeChoose.setOnCheckedChangeListener { _, id ->
             movePresenter.currentSpeed = when (id) {

@@ -6,13 +6,13 @@ import android.content.Intent
 import android.location.LocationManager
 import android.os.Looper
 import android.os.SystemClock
-import android.provider.Settings
 import android.view.MotionEvent
 import android.view.View
 import android.widget.TextView
 import com.cydalin.billing.BillingActivity
 import com.cydalin.search.SearchAllActivity
 import com.cydalin.stub.server.StandInServer
+import com.cydalin.network.RetrofitManager
 import com.cydalin.util.UidUtil
 import com.mapbox.geojson.Point
 import org.junit.After
@@ -50,8 +50,6 @@ class MapScreenTest {
         server = StandInServer.start(0)
         System.setProperty("vl.server", server.url())
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
-        // One device for every test: the app keeps the device id it sent first.
-        Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "0123456789abcdef")
         ShadowMockLocationManager.mockAppSelected = true
     }
 
@@ -99,7 +97,7 @@ class MapScreenTest {
 
         tapMap(map, 2.3376, 48.8606)
         map.findViewById<View>(R.id.btn_move1).performClick()
-        waitFor("the use counted on the server") { server.trialCount(UidUtil.getDeviceId(app)) == 1 }
+        waitFor("the use counted on the server") { server.trialCount(deviceId()) == 1 }
         assertEquals("2", map.binding.tvFreeTimes.text.trim().split(" ")[0])
         assertEquals(48.8606, lm.getLastKnownLocation(LocationManager.GPS_PROVIDER)!!.latitude, 1e-4)
 
@@ -108,7 +106,7 @@ class MapScreenTest {
         val constant = launch(AppConstantActivity::class.java, null)
         constant.binding.llFreeTimes.performClick()
         waitFor("the reset") { constant.binding.tvFreeTimes.text == "3" }
-        assertEquals(0, server.trialCount(UidUtil.getDeviceId(app)))
+        assertEquals(0, server.trialCount(deviceId()))
         mapController.restart().start().resume()
         waitFor("the bar at 3") { map.binding.tvFreeTimes.text.trim().startsWith("3") }
     }
@@ -116,7 +114,7 @@ class MapScreenTest {
     @Test
     fun spentFreeUsesRefuseTheStartAndOfferTheUpgrade() {
         FreeTimesBean.create(app).updateService(app, 3)
-        waitFor("the server's count") { server.trialCount(UidUtil.getDeviceId(app)) == 3 }
+        waitFor("the server's count") { server.trialCount(deviceId()) == 3 }
         val map = openMap()
         assertEquals("0", map.binding.tvFreeTimes.text.trim().split(" ")[0])
 
@@ -139,6 +137,12 @@ class MapScreenTest {
             shadowOf(app).nextStartedActivity?.component?.className == DevelopGuideActivity::class.java.name
         }
         assertNull(lm.getLastKnownLocation(LocationManager.GPS_PROVIDER))
+    }
+
+    /** The device id the app sends (X-Client-Sn): its network layer keeps the first one it read. */
+    private fun deviceId(): String {
+        val field = RetrofitManager::class.java.getDeclaredField("uid").apply { isAccessible = true }
+        return (field.get(RetrofitManager.getInstance(app)) as String).ifEmpty { UidUtil.getDeviceId(app) }
     }
 
     /** Opens the map screen once the free-uses bar shows the trial server's count. */

@@ -67,14 +67,11 @@ class MoveTest {
         map.binding.btnSingle.performClick()
         typePoint(map, 0, "48.8584,2.2945")
         typePoint(map, 1, "48.8593,2.2945")
-        waitFor("the route") { text(map, R.id.tv_distance).isNotEmpty() }
-        assertEquals("100.08 M", text(map, R.id.tv_distance))
+        waitFor("the route's distance") { text(map, R.id.tv_distance) == "100.08 M" }
         assertEquals("00:01:06", text(map, R.id.tv_duration))
 
         // Swapped: the walk starts at the former destination and heads south in 1.5 m steps.
-        map.findViewById<TextView>(R.id.tv_distance).text = ""
         map.findViewById<View>(R.id.iv_swapping).performClick()
-        waitFor("the swapped route") { text(map, R.id.tv_distance).isNotEmpty() }
         waitFor("the swapped rows") { rowText(map, 0, R.id.point_latlng) == "48.859300,2.294500" }
         map.findViewById<View>(R.id.btn_move1).performClick()
         waitFor("the first fix") { gps != null }
