@@ -129,16 +129,6 @@ public class StandInServer {
         return accountsByEmail.containsKey(lower(email));
     }
 
-    /** Tests only: gives the account an active order for the given days; returns its expiry (ms). */
-    public synchronized long activateOrder(String email, int days) {
-        Account a = accountsByEmail.get(lower(email));
-        if (a == null) throw new IllegalArgumentException("no account " + email);
-        long now = System.currentTimeMillis();
-        Order o = new Order("test-order", null, now, now + days * DAY);
-        orders.computeIfAbsent(a.uid, k -> new ArrayList<>()).add(o);
-        return o.expireMs;
-    }
-
     /**
      * Tests only: what Google Play knows of a purchase. A receipt is accepted only for a purchase
      * token Play knows with the same SKU (the real backend asks Play; nothing else can).
@@ -168,10 +158,6 @@ public class StandInServer {
         return null;
     }
 
-    public synchronized List<String> clientErrors() {
-        return new ArrayList<>(clientErrors);
-    }
-
     public synchronized List<String> receipts() {
         return new ArrayList<>(receipts);
     }
@@ -183,12 +169,6 @@ public class StandInServer {
 
     public synchronized List<String> mapboxTokens() {
         return new ArrayList<>(mapboxTokens);
-    }
-
-    /** Replaces the running promo (skuOff = share of the price paid); null sku ends it. */
-    public synchronized void setPromo(String sku, double skuOff, int days) {
-        long now = System.currentTimeMillis();
-        promo = sku == null ? null : new Promo("promo-" + now / 1000, sku, skuOff, now, now + days * DAY);
     }
 
     // ---------------------------------------------------------------- routing

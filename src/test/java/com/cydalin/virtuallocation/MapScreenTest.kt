@@ -1,36 +1,25 @@
 package com.cydalin.virtuallocation
 
-import android.Manifest
 import android.app.Activity
-import android.content.Intent
 import android.location.LocationManager
-import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
 import android.widget.TextView
 import com.cydalin.billing.BillingActivity
 import com.cydalin.search.SearchAllActivity
-import com.cydalin.stub.server.StandInServer
 import com.cydalin.network.RetrofitManager
 import com.cydalin.util.UidUtil
 import com.mapbox.geojson.Point
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.android.controller.ActivityController
-import org.robolectric.android.controller.ServiceController
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
-import java.time.Duration
 
 /**
  * The map screen's teleport and its free uses, against the stand-in server, with the device's
@@ -38,33 +27,7 @@ import java.time.Duration
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [ShadowMockLocationManager::class])
-class MapScreenTest {
-    private lateinit var server: StandInServer
-    private val app = RuntimeEnvironment.getApplication()
-    private val lm get() = app.getSystemService(LocationManager::class.java)
-    private val controllers = ArrayList<ActivityController<*>>()
-    private var service: ServiceController<VLService>? = null
-
-    @Before
-    fun setUp() {
-        server = StandInServer.start(0)
-        System.setProperty("vl.server", server.url())
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
-        ShadowMockLocationManager.mockAppSelected = true
-    }
-
-    @After
-    fun tearDown() {
-        VLService.stopMockingLocation(app)
-        // The push thread sees the stop within 300 ms; what it posts is delivered before the next
-        // test (EventBus keeps its main-thread poster across tests).
-        Thread.sleep(400)
-        shadowOf(Looper.getMainLooper()).idle()
-        controllers.forEach { it.pause().stop().destroy() }
-        System.clearProperty("vl.server")
-        server.stop()
-    }
-
+class MapScreenTest : MapScreenHarness() {
     @Test
     fun aTypedLatLngIsTeleportedToUntilStopped() {
         val map = openMap()
@@ -145,16 +108,6 @@ class MapScreenTest {
         return (field.get(RetrofitManager.getInstance(app)) as String).ifEmpty { UidUtil.getDeviceId(app) }
     }
 
-    /** Opens the map screen once the free-uses bar shows the trial server's count. */
-    private fun openMap(): VLMainActivity {
-        val map = launch(VLMainActivity::class.java, null)
-        waitFor("the free-uses bar") { map.binding.llFree.visibility == View.VISIBLE }
-        return map
-    }
-
-    private fun <T : Activity> launch(cls: Class<T>, intent: Intent?): T =
-        Robolectric.buildActivity(cls, intent).setup().also { controllers.add(it) }.get()
-
     /** A tap on the map where the point is drawn. */
     private fun tapMap(map: VLMainActivity, lng: Double, lat: Double) {
         val pixel = map.binding.mapView.getMapboxMap().pixelForCoordinate(Point.fromLngLat(lng, lat))
@@ -163,27 +116,6 @@ class MapScreenTest {
             map.binding.mapView.dispatchTouchEvent(
                 MotionEvent.obtain(time, time, action, pixel.x.toFloat(), pixel.y.toFloat(), 0)
             )
-        }
-    }
-
-    /** Robolectric only records service starts: VLService is run with each start the app asked for. */
-    private fun runStartedServices() {
-        while (true) {
-            val intent = shadowOf(app).nextStartedService ?: return
-            if (intent.component?.className == VLService::class.java.name) {
-                service = (service ?: Robolectric.buildService(VLService::class.java, intent).create())
-                    .withIntent(intent).startCommand(0, 1)
-            }
-        }
-    }
-
-    private fun waitFor(what: String, condition: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 10_000
-        while (!condition()) {
-            assertTrue("timed out waiting for $what", System.currentTimeMillis() < deadline)
-            runStartedServices()
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            Thread.sleep(50)
         }
     }
 }

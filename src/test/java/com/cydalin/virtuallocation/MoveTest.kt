@@ -1,34 +1,23 @@
 package com.cydalin.virtuallocation
 
-import android.Manifest
 import android.app.Activity
-import android.content.Intent
 import android.location.Location
 import android.location.LocationManager
-import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.cydalin.search.SearchAllActivity
-import com.cydalin.stub.server.StandInServer
 import com.mapbox.geojson.Point
 import com.mapbox.turf.TurfMeasurement
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.android.controller.ActivityController
-import org.robolectric.android.controller.ServiceController
 import org.robolectric.annotation.Config
-import java.time.Duration
 import kotlin.math.roundToInt
 
 /**
@@ -37,29 +26,8 @@ import kotlin.math.roundToInt
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [ShadowMockLocationManager::class])
-class MoveTest {
-    private lateinit var server: StandInServer
-    private val app = RuntimeEnvironment.getApplication()
-    private val lm get() = app.getSystemService(LocationManager::class.java)
+class MoveTest : MapScreenHarness() {
     private val gps: Location? get() = lm.getLastKnownLocation(LocationManager.GPS_PROVIDER)
-    private val controllers = ArrayList<ActivityController<*>>()
-    private var service: ServiceController<VLService>? = null
-
-    @Before
-    fun setUp() {
-        server = StandInServer.start(0)
-        System.setProperty("vl.server", server.url())
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
-        ShadowMockLocationManager.mockAppSelected = true
-    }
-
-    @After
-    fun tearDown() {
-        VLService.stopMockingLocation(app)
-        controllers.forEach { it.pause().stop().destroy() }
-        System.clearProperty("vl.server")
-        server.stop()
-    }
 
     @Test
     fun oneStopWalkFollowsTheRouteAndPausesContinuesQuits() {
@@ -164,44 +132,5 @@ class MoveTest {
 
     private fun latLngText(latLng: String) = latLng.split(",").joinToString(",") {
         CoordinateUtil.getSixDecimalCoordinate(it.toDouble())
-    }
-
-    private fun openMap(): VLMainActivity {
-        val map = launch(VLMainActivity::class.java, null)
-        waitFor("the free-uses bar") { map.binding.llFree.visibility == View.VISIBLE }
-        return map
-    }
-
-    private fun <T : Activity> launch(cls: Class<T>, intent: Intent?): T =
-        Robolectric.buildActivity(cls, intent).setup().also { controllers.add(it) }.get()
-
-    /** Robolectric only records service starts: VLService is run with each start the app asked for. */
-    private fun runStartedServices() {
-        while (true) {
-            val intent = shadowOf(app).nextStartedService ?: return
-            if (intent.component?.className == VLService::class.java.name) {
-                service = (service ?: Robolectric.buildService(VLService::class.java, intent).create())
-                    .withIntent(intent).startCommand(0, 1)
-            }
-        }
-    }
-
-    private fun step() {
-        runStartedServices()
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-        Thread.sleep(50)
-    }
-
-    private fun idle(millis: Long) {
-        val end = System.currentTimeMillis() + millis
-        while (System.currentTimeMillis() < end) step()
-    }
-
-    private fun waitFor(what: String, condition: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 15_000
-        while (!condition()) {
-            assertTrue("timed out waiting for $what", System.currentTimeMillis() < deadline)
-            step()
-        }
     }
 }
