@@ -8,15 +8,14 @@ import android.text.style.ClickableSpan
 import android.text.style.ForegroundColorSpan
 import android.view.View
 import android.widget.TextView
-import com.cydalin.stub.server.StandInServer
+import com.cydalin.StandInServerRule
 import com.cydalin.virtuallocation.R
 import com.socks.library.KLog
 import org.json.JSONObject
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -29,20 +28,10 @@ import java.time.Duration
 /** Support: the feedback form against the stand-in desk, the user guide's link to it, and the log copy. */
 @RunWith(RobolectricTestRunner::class)
 class FeedbackTest {
-    private lateinit var server: StandInServer
+    @get:Rule
+    val standIn = StandInServerRule()
+    private val server get() = standIn.server
     private val app = RuntimeEnvironment.getApplication()
-
-    @Before
-    fun setUp() {
-        server = StandInServer.start(0)
-        System.setProperty("vl.server", server.url())
-    }
-
-    @After
-    fun tearDown() {
-        System.clearProperty("vl.server")
-        server.stop()
-    }
 
     @Test
     fun aGuestsFeedbackWithTheDaysLogReachesTheDesk() {

@@ -20,7 +20,7 @@ import com.cydalin.event.EventManager
 import com.cydalin.login.LoginViewModel
 import com.cydalin.network.HostChecker
 import com.cydalin.network.bean.ReceiptInfoBean
-import com.cydalin.stub.server.StandInServer
+import com.cydalin.StandInServerRule
 import com.cydalin.virtuallocation.R
 import com.cydalin.virtuallocation.VLMainActivity
 import org.json.JSONObject
@@ -29,6 +29,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -43,7 +44,9 @@ import java.time.Duration
 /** Subscriptions without a Play Store: the upgrade screen, restore, receipts (test-built purchases) and the promo. */
 @RunWith(RobolectricTestRunner::class)
 class BillingTest {
-    private lateinit var server: StandInServer
+    @get:Rule
+    val standIn = StandInServerRule()
+    private val server get() = standIn.server
     private val controllers = ArrayList<ActivityController<*>>()
     private val app = RuntimeEnvironment.getApplication()
     private val account get() = AccountManager.instance
@@ -51,8 +54,6 @@ class BillingTest {
 
     @Before
     fun setUp() {
-        server = StandInServer.start(0)
-        System.setProperty("vl.server", server.url())
         account.onLogout()
         account.clearPurchase()
     }
@@ -60,8 +61,6 @@ class BillingTest {
     @After
     fun tearDown() {
         controllers.forEach { runCatching { it.pause().stop().destroy() } }
-        System.clearProperty("vl.server")
-        server.stop()
     }
 
     @Test

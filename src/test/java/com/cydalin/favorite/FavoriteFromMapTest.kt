@@ -6,13 +6,13 @@ import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import com.cydalin.stub.server.StandInServer
+import com.cydalin.StandInServerRule
 import com.cydalin.virtuallocation.R
 import com.cydalin.virtuallocation.VLMainActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -24,18 +24,12 @@ import java.util.concurrent.TimeUnit
 
 @RunWith(RobolectricTestRunner::class)
 class FavoriteFromMapTest {
-    private lateinit var server: StandInServer
-
-    @Before
-    fun setUp() {
-        server = StandInServer.start(0)
-        System.setProperty("vl.server", server.url())
-    }
+    @get:Rule
+    val standIn = StandInServerRule()
+    private val server get() = standIn.server
 
     @After
     fun tearDown() {
-        System.clearProperty("vl.server")
-        server.stop()
         val field = FavoriteDatabase::class.java.getDeclaredField("instance").apply { isAccessible = true }
         (field.get(null) as FavoriteDatabase?)?.close()
         field.set(null, null)

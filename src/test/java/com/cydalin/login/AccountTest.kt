@@ -10,7 +10,7 @@ import com.cydalin.account.AccountSettingsActivity
 import com.cydalin.account.CommonSettingsActivity
 import com.cydalin.common.network.HttpParamUtils
 import com.cydalin.network.HostChecker
-import com.cydalin.stub.server.StandInServer
+import com.cydalin.StandInServerRule
 import com.cydalin.virtuallocation.R
 import com.cydalin.widget.code.VerificationCodeView
 import org.json.JSONObject
@@ -20,6 +20,7 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -37,23 +38,21 @@ import java.time.Duration
  */
 @RunWith(RobolectricTestRunner::class)
 class AccountTest {
-    private lateinit var server: StandInServer
+    @get:Rule
+    val standIn = StandInServerRule()
+    private val server get() = standIn.server
     private val controllers = ArrayList<ActivityController<*>>()
     private val app = RuntimeEnvironment.getApplication()
     private val account get() = AccountManager.instance
 
     @Before
     fun setUp() {
-        server = StandInServer.start(0)
-        System.setProperty("vl.server", server.url())
         account.onLogout()
     }
 
     @After
     fun tearDown() {
         controllers.forEach { runCatching { it.pause().stop().destroy() } }
-        System.clearProperty("vl.server")
-        server.stop()
     }
 
     @Test

@@ -6,14 +6,13 @@ import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
 import com.cydalin.common.util.SPUtils
-import com.cydalin.stub.server.StandInServer
+import com.cydalin.StandInServerRule
 import com.cydalin.virtuallocation.R
 import com.mapbox.search.ui.view.SearchResultsView
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -22,19 +21,9 @@ import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class NewSearchActivityTest {
-    private lateinit var server: StandInServer
-
-    @Before
-    fun setUp() {
-        server = StandInServer.start(0)
-        System.setProperty("vl.server", server.url())
-    }
-
-    @After
-    fun tearDown() {
-        System.clearProperty("vl.server")
-        server.stop()
-    }
+    @get:Rule
+    val standIn = StandInServerRule()
+    private val server get() = standIn.server
 
     @Test
     fun pickedResultAndThenHistoryRecordWriteTheTargetIntoPrefs() {

@@ -2,11 +2,10 @@ package com.cydalin.virtuallocation
 
 import android.content.Context
 import android.os.Looper
-import com.cydalin.stub.server.StandInServer
-import org.junit.After
+import com.cydalin.StandInServerRule
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -20,19 +19,9 @@ import java.time.Duration
  */
 @RunWith(RobolectricTestRunner::class)
 class AppStartTest {
-    private lateinit var server: StandInServer
-
-    @Before
-    fun startServer() {
-        server = StandInServer.start(0)
-        System.setProperty("vl.server", server.url())
-    }
-
-    @After
-    fun stopServer() {
-        System.clearProperty("vl.server")
-        server.stop()
-    }
+    @get:Rule
+    val standIn = StandInServerRule()
+    private val server get() = standIn.server
 
     @Test
     fun firstRunShowsTheGuideWhoseStartButtonOpensTheMainEntry() {

@@ -6,10 +6,11 @@ import android.content.Intent
 import android.location.LocationManager
 import android.os.Looper
 import android.view.View
-import com.cydalin.stub.server.StandInServer
+import com.cydalin.StandInServerRule
 import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.Rule
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -23,7 +24,9 @@ import java.time.Duration
  * thread and the move loop run off the main looper).
  */
 abstract class MapScreenHarness {
-    protected lateinit var server: StandInServer
+    @get:Rule
+    val standIn = StandInServerRule()
+    protected val server get() = standIn.server
     protected val app = RuntimeEnvironment.getApplication()
     protected val lm: LocationManager get() = app.getSystemService(LocationManager::class.java)
     protected val controllers = ArrayList<ActivityController<*>>()
@@ -31,8 +34,6 @@ abstract class MapScreenHarness {
 
     @Before
     fun setUp() {
-        server = StandInServer.start(0)
-        System.setProperty("vl.server", server.url())
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
         ShadowMockLocationManager.mockAppSelected = true
     }
@@ -45,8 +46,6 @@ abstract class MapScreenHarness {
         Thread.sleep(400)
         shadowOf(Looper.getMainLooper()).idle()
         controllers.forEach { it.pause().stop().destroy() }
-        System.clearProperty("vl.server")
-        server.stop()
     }
 
     /** Opens the map screen once the free-uses bar shows the trial server's count. */
