@@ -82,6 +82,12 @@ class VLMainActivity : BaseViewBindingActivity<ActivityVlocationBinding>(), OnMo
     // The TopPointAdapter row a search result goes to; -1 for the teleport target.
     private var searchIndex = -1
 
+    // rgModeChoose's buttons and the speeds they choose.
+    private val speedButtons = mapOf(
+        R.id.rb_walk to MoveSpeed.WALK, R.id.rb_cycle to MoveSpeed.CYCLE,
+        R.id.rb_ride to MoveSpeed.RIDE, R.id.rb_car to MoveSpeed.CAR
+    )
+
     private val searchLauncher =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
             val data = result.data
@@ -170,17 +176,12 @@ class VLMainActivity : BaseViewBindingActivity<ActivityVlocationBinding>(), OnMo
             }
         }
         chooseNewBinding.rgModeChoose.setOnCheckedChangeListener { _, id ->
-            movePresenter.currentSpeed = when (id) {
-                R.id.rb_cycle -> MoveSpeed.CYCLE
-                R.id.rb_ride -> MoveSpeed.RIDE
-                R.id.rb_car -> MoveSpeed.CAR
-                else -> MoveSpeed.WALK
-            }
+            movePresenter.currentSpeed = speedButtons[id] ?: MoveSpeed.WALK
             showDistance(movePresenter.distance)
         }
 
         bottomBinding.btnMove1.setOnClickListener {
-            if (binding.btnChange.isChecked) startTeleport() else onMoveButton()
+            if (isTeleport()) startTeleport() else onMoveButton()
         }
         bottomBinding.ivCloseMove.setOnClickListener { quit() }
         bottomBinding.ivCollectRoute.setOnClickListener { collectRoute(bottomBinding.ivCollectRoute.isChecked) }
@@ -517,14 +518,8 @@ class VLMainActivity : BaseViewBindingActivity<ActivityVlocationBinding>(), OnMo
                 return
             }
             binding.rgMenu.check(if (route.isSingleType) R.id.btn_single else R.id.btn_mulite)
-            chooseNewBinding.rgModeChoose.check(
-                when (MoveSpeed.values().getOrElse(route.speedType) { MoveSpeed.WALK }) {
-                    MoveSpeed.CYCLE -> R.id.rb_cycle
-                    MoveSpeed.RIDE -> R.id.rb_ride
-                    MoveSpeed.CAR -> R.id.rb_car
-                    else -> R.id.rb_walk
-                }
-            )
+            val speed = MoveSpeed.values().getOrElse(route.speedType) { MoveSpeed.WALK }
+            chooseNewBinding.rgModeChoose.check(speedButtons.filterValues { it == speed }.keys.first())
             val beans = if (route.isSingleType) {
                 listOf(LocationBean(points.first().latitude(), points.first().longitude(), route.first_address),
                     LocationBean(points.last().latitude(), points.last().longitude(), route.last_address))
