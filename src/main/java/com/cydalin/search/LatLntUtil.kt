@@ -11,9 +11,9 @@ object LatLntUtil {
             var flag = true
             for (i in 0 until str.length) {
                 val charAt = str[i]
-                // Only digits, ASCII commas, spaces and dots pass; any other character returns
-                // false.
-                if ((charAt != ',' && charAt != ' ' && charAt != '.')) {
+                // Only digits, commas, spaces, dots and minus signs pass; any other character
+                // returns false.
+                if ((charAt != ',' && charAt != '，' && charAt != ' ' && charAt != '.' && charAt != '-')) {
                     flag = flag && (charAt in '0'..'9')
                 }
                 if (!flag)
@@ -62,8 +62,7 @@ object LatLntUtil {
 
             // 判断经纬度是否符合真实的范围
             if (abs(lat.toDouble()) > 90) return ""
-            // Longitude is accepted only from 0 to 180, so a negative longitude returns "".
-            if (lng.toDouble() < 0 || lng.toDouble() > 180) return ""
+            if (abs(lng.toDouble()) > 180) return ""
 
             return "$lat,$lng"
         } catch (t: Throwable) {

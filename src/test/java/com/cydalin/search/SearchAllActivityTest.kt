@@ -43,14 +43,18 @@ class SearchAllActivityTest {
 
     @Test
     fun typedLatLngReturnsThatPointNamedByTheNearestPlace() {
-        val activity = Robolectric.buildActivity(SearchAllActivity::class.java).setup().get()
-        activity.binding.searchEditText.setText("48.86,2.29")
+        // A western longitude is a point too, not a name.
+        for ((typed, place) in listOf("48.86,2.29" to "Eiffel Tower", "40.7580,-73.9855" to "Times Square")) {
+            val activity = Robolectric.buildActivity(SearchAllActivity::class.java).setup().get()
+            activity.binding.searchEditText.setText(typed)
 
-        assertEquals(listOf("Eiffel Tower"), rowsOf(activity.binding.searchRecycleView))
-        clickRow(activity.binding.searchRecycleView, 0)
-        val result = shadowOf(activity).resultIntent
-        assertEquals(48.86, result.getDoubleExtra("searchLat", 0.0), 1e-9)
-        assertEquals(2.29, result.getDoubleExtra("searchLng", 0.0), 1e-9)
+            assertEquals(listOf(place), rowsOf(activity.binding.searchRecycleView))
+            clickRow(activity.binding.searchRecycleView, 0)
+            val result = shadowOf(activity).resultIntent
+            val (lat, lng) = typed.split(",").map { it.toDouble() }
+            assertEquals(lat, result.getDoubleExtra("searchLat", 0.0), 1e-9)
+            assertEquals(lng, result.getDoubleExtra("searchLng", 0.0), 1e-9)
+        }
     }
 
     private fun rowsOf(list: RecyclerView): List<String> {
