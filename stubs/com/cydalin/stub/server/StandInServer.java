@@ -262,7 +262,9 @@ public class StandInServer {
                 if (a == null || a.guest || !a.matches(str(b, "password"))) {
                     throw new ApiError(400, 231002, "Incorrect e-mail address or password");
                 }
-                if (!a.verified) throw new ApiError(400, 231001, "The e-mail address has not been verified");
+                // The log-in that follows a sign-up succeeds; later ones wait for the e-mail code.
+                if (!a.verified && a.loggedIn) throw new ApiError(400, 231001, "The e-mail address has not been verified");
+                a.loggedIn = true;
                 Session s = newSession(a);
                 return ok0(userJson(s, s.lastToken));
             }
@@ -1021,6 +1023,7 @@ public class StandInServer {
         final String email;
         final boolean guest;
         boolean verified;
+        boolean loggedIn;
         String salt = "";
         String hash = "";
         String country = "";

@@ -14,11 +14,9 @@ import com.core.billing.BillingConstants
 import com.core.billing.BillingViewModel
 import com.core.billing.OnPayListener
 import com.cydalin.account.CommonSettingsActivity
-import com.cydalin.common.network.HttpParamUtils
 import com.cydalin.event.EventDialogFragment
 import com.cydalin.event.EventManager
 import com.cydalin.login.LoginViewModel
-import com.cydalin.network.HostChecker
 import com.cydalin.network.bean.ReceiptInfoBean
 import com.cydalin.StandInServerRule
 import com.cydalin.virtuallocation.R
@@ -152,22 +150,13 @@ class BillingTest {
         assertFalse(account.isGoogleSubscription)
     }
 
+    /** A sign-up through the app's LoginViewModel, which logs the new account in. */
     private fun signUpAndLogIn(email: String) {
         var answered = false
-        val model = LoginViewModel(app)
-        model.register(email, "Secret-123") { _, _ -> answered = true }
+        LoginViewModel(app).register(email, "Secret-123") { _, _ -> answered = true }
         waitFor("the sign-up") { answered }
-        val service = HostChecker.getAccountService(app)
-        service.emailCaptcha(body("email" to email, "captcha_type" to 5)).blockingFirst()
-        service.emailCaptchaValidate(body("email" to email, "captcha_type" to 5, "captcha" to server.lastCode(email)!!)).blockingFirst()
-        var ok: Boolean? = null
-        model.login(email, "Secret-123") { success, _ -> ok = success }
-        waitFor("the log-in") { ok != null }
         assertTrue(account.isLogin)
     }
-
-    private fun body(vararg pairs: Pair<String, Any>) =
-        HttpParamUtils.getInstance().getPostBody(JSONObject(mapOf(*pairs)).toString())
 
     private fun toastText(): String {
         shadowOf(Looper.getMainLooper()).idle()

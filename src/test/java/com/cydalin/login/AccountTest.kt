@@ -56,16 +56,24 @@ class AccountTest {
     }
 
     @Test
-    fun aNewUserSignsUpVerifiesTheAddressLogsInStaysLoggedInAndLogsOut() {
+    fun aNewUserSignsUpLogsOutAndLogsInAgainThroughTheEmailCode() {
         val email = "new.user@example.com"
         val register = launch(RegisterActivity::class.java)
         register.binding.etEmail.setText(email)
         register.binding.etPassword.setText("Secret-123")
         register.binding.etPasswordConfirm.setText("Secret-123")
         register.binding.rlRegister.performClick()
-        waitFor("the sign-up") { server.hasAccount(email) && register.binding.rlRegister.isEnabled }
-        assertFalse(account.isLogin) // not verified yet: the log-in that follows is refused
+        waitFor("the sign-up") { register.isFinishing }
+        assertTrue(account.isLogin)
+        val centre = launch(CommonSettingsActivity::class.java)
+        assertEquals(centre.getString(R.string.say_hi) + email, centre.binding.textName.text.toString())
 
+        centre.binding.layoutLogout.performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.dialog_btn_confirm).performClick()
+        waitFor("the log-out") { !account.isLogin }
+        assertTrue(centre.binding.textName.text.toString().contains(centre.getString(R.string.login)))
+
+        // The address is not verified yet: a later log-in goes through the e-mail code.
         val login = launch(LoginActivity::class.java)
         login.binding.etEmail.setText(email)
         login.binding.etPassword.setText("Secret-123")
@@ -81,14 +89,6 @@ class AccountTest {
         login.binding.layoutLogin.performClick()
         waitFor("the log-in") { login.isFinishing }
         assertTrue(account.isLogin)
-
-        val centre = launch(CommonSettingsActivity::class.java)
-        assertEquals(centre.getString(R.string.say_hi) + email, centre.binding.textName.text.toString())
-
-        centre.binding.layoutLogout.performClick()
-        ShadowDialog.getLatestDialog().findViewById<View>(R.id.dialog_btn_confirm).performClick()
-        waitFor("the log-out") { !account.isLogin }
-        assertTrue(centre.binding.textName.text.toString().contains(centre.getString(R.string.login)))
     }
 
     @Test
@@ -162,6 +162,7 @@ class AccountTest {
         var answered = false
         LoginViewModel(app).register(email, "Secret-123") { _, _ -> answered = true }
         waitFor("the sign-up") { answered }
+        account.onLogout() // the sign-up logged it in
         if (verified) {
             val service = HostChecker.getAccountService(app)
             service.emailCaptcha(body("email" to email, "captcha_type" to 5)).blockingFirst()
