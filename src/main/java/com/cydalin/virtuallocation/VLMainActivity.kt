@@ -9,12 +9,15 @@ import android.os.Vibrator
 import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.RelativeLayout
+import android.widget.Toast
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.content.ContextCompat
 import androidx.core.view.isVisible
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
+import com.android.billingclient.api.Purchase
 import com.core.billing.BillingViewModel
+import com.core.billing.OnPayListener
 import com.core.location.FastLocationManager
 import com.core.location.helper.LocationHelperCallback
 import com.cydalin.account.CommonSettingsActivity
@@ -30,6 +33,7 @@ import com.cydalin.favorite.FavoriteHelper
 import com.cydalin.favorite.FavoriteItemPointBean
 import com.cydalin.favorite.RouteBean
 import com.cydalin.login.LoginViewModel
+import com.cydalin.network.bean.ReceiptInfoBean
 import com.cydalin.permission.KeepAliveFaqTool
 import com.cydalin.search.NewSearchActivity
 import com.cydalin.search.SearchAllActivity
@@ -37,6 +41,7 @@ import com.cydalin.virtuallocation.databinding.ActivityVlocationBinding
 import com.cydalin.virtuallocation.databinding.LayoutBottomMoveBinding
 import com.cydalin.virtuallocation.databinding.LayoutChooseTargetPointBinding
 import com.cydalin.virtuallocation.databinding.LayoutChooseTargetPointNewBinding
+import com.cydalin.widget.GlobalToast
 import com.elvatia.dialog.CommonDialog
 import com.google.gson.Gson
 import com.mapbox.geojson.Point
@@ -81,6 +86,32 @@ class VLMainActivity : BaseViewBindingActivity<ActivityVlocationBinding>(), OnMo
 
     // The TopPointAdapter row a search result goes to; -1 for the teleport target.
     private var searchIndex = -1
+
+    // The promo dialog's purchase, told to the user as BillingActivity tells its own.
+    private var billModel: BillingViewModel? = null
+    private val payListener = object : OnPayListener {
+        override fun onNewFinishPay(receiptInfoBean: ReceiptInfoBean?) = paid()
+
+        override fun onPostPayInfo() {}
+
+        override fun outRetryNum(purchase: Purchase) =
+            GlobalToast.show(mContext, R.string.pay_fail, Toast.LENGTH_LONG)
+
+        override fun onHandleCode(code: Int) = runOnUiThread {
+            GlobalToast.show(mContext, R.string.pay_load_fail, Toast.LENGTH_LONG)
+        }
+
+        override fun onFinishLocalPay(purchaseList: List<Purchase>) {
+            if (purchaseList.isNotEmpty()) paid()
+        }
+
+        override fun onLoadError() = GlobalToast.showLong(mContext, getString(R.string.loading_error))
+
+        private fun paid() {
+            GlobalToast.show(mContext, R.string.pay_success, Toast.LENGTH_LONG)
+            checkUseFlag()
+        }
+    }
 
     // rgModeChoose's buttons and the speeds they choose.
     private val speedButtons = mapOf(
@@ -159,7 +190,10 @@ class VLMainActivity : BaseViewBindingActivity<ActivityVlocationBinding>(), OnMo
         chooseBinding.ivCollect.setOnClickListener {
             val point = target ?: return@setOnClickListener
             val address = chooseBinding.redLocAddress1.text.toString()
-            if (chooseBinding.ivCollect.isChecked) {
+            // As on the point rows, a target whose address has not arrived cannot be collected.
+            if (address.isEmpty()) {
+                chooseBinding.ivCollect.isChecked = false
+            } else if (chooseBinding.ivCollect.isChecked) {
                 FavoriteHelper.collectCoordinate(this, address, point.longitude(), point.latitude())
             } else {
                 FavoriteHelper.deleteCoordinate(this, address, point.longitude(), point.latitude())
@@ -210,6 +244,7 @@ class VLMainActivity : BaseViewBindingActivity<ActivityVlocationBinding>(), OnMo
     }
 
     override fun onDestroy() {
+        billModel?.onDestroy("MapScreen")
         EventBus.getDefault().unregister(this)
         searchMapHelper.destroy()
         movePresenter.quitMove()
@@ -489,7 +524,8 @@ class VLMainActivity : BaseViewBindingActivity<ActivityVlocationBinding>(), OnMo
     }
 
     override fun onBuy(sku: String) {
-        BillingViewModel.newInstance(this).purchase(sku)
+        billModel = BillingViewModel.newInstance(this).apply { setBillingUpdatesListener("MapScreen", payListener) }
+        billModel?.purchase(sku)
     }
 
     private fun collectRoute(collect: Boolean) {

@@ -134,7 +134,7 @@ class BillingTest {
     }
 
     @Test
-    fun thePromoDialogShowsTheServersEventAndItsCloseBridgeClosesIt() {
+    fun thePromoDialogShowsTheServersEventTellsOfAFailedBuyAndItsCloseBridgeClosesIt() {
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
         val map = launch(VLMainActivity::class.java)
         var dialog: EventDialogFragment? = null
@@ -145,6 +145,8 @@ class BillingTest {
         val page = shadowOf(dialog!!.requireView().findViewById<WebView>(R.id.webView)).lastLoadedUrl
         assertTrue(page, page.startsWith(server.url() + "new-api/v1/activity/page?id=promo-"))
         assertEquals(BillingConstants.SKU_GOLD_YEARLY, EventManager.getInstance(map).alertSku)
+        dialog!!.onBuy() // the page's buy: unpaid without a Play Store, and the map screen says so
+        assertEquals(map.getString(R.string.pay_load_fail), toastText())
         dialog!!.onClose()
         waitFor("the dialog to close") { map.supportFragmentManager.findFragmentByTag(EventManager.TAG) == null }
         assertFalse(account.isGoogleSubscription)

@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import android.os.Looper
 import android.view.View
+import android.widget.CheckBox
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.cydalin.StandInServerRule
@@ -11,6 +12,7 @@ import com.cydalin.virtuallocation.R
 import com.cydalin.virtuallocation.VLMainActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -67,6 +69,25 @@ class FavoriteFromMapTest {
         activity.findViewById<View>(R.id.iv_collect_route).performClick()
         assertEquals(listOf("48.858400,2.294500"), savedPlaces().map { it.address })
         assertEquals(0, savedRoutes().size)
+    }
+
+    @Test
+    fun theTargetIsStarredOnlyOnceItsAddressHasArrived() {
+        val activity = Robolectric.buildActivity(VLMainActivity::class.java).setup().get()
+        activity.binding.VLMQueryText.performClick()
+        val search = shadowOf(activity).nextStartedActivityForResult
+        shadowOf(activity).receiveResult(search.intent, Activity.RESULT_OK,
+            Intent().putExtra("searchLat", 48.8584).putExtra("searchLng", 2.2945))
+        val star = activity.findViewById<View>(R.id.layout_choose_mode).findViewById<CheckBox>(R.id.iv_collect)
+        star.performClick() // the stand-in's place name is still on its way
+        assertFalse(star.isChecked)
+
+        val address = activity.findViewById<TextView>(R.id.red_loc_address1)
+        waitUntil { address.text.isNotEmpty() }
+        star.performClick()
+        assertEquals(listOf(address.text.toString()), savedPlaces().map { it.address })
+        star.performClick()
+        assertEquals(0, savedPlaces().size)
     }
 
     private fun pick(activity: VLMainActivity, points: RecyclerView, index: Int, lat: Double, lng: Double) {
