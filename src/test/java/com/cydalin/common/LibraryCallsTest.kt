@@ -67,9 +67,9 @@ class LibraryCallsTest {
     fun googleRecognitionReachesOneShotAndContinuousCallbacks() {
         val broadcasts = LocalBroadcastManager.getInstance(context)
         val single = ArrayList<ActivityMode>()
-        RecognitionGoogleHelp(context, false).apply { setCallBack { mode, _ -> single.add(mode) }; start() }
-        broadcasts.sendBroadcast(Intent(Constants.BROADCAST_DETECTED_ACTIVITY)
-            .putExtra("type", DetectedActivity.WALKING).putExtra("confidence", 80))
+        val oneShot = RecognitionGoogleHelp(context, false).apply { setCallBack { mode, _ -> single.add(mode) }; start() }
+        val walking = Intent(Constants.BROADCAST_DETECTED_ACTIVITY).putExtra("type", DetectedActivity.WALKING).putExtra("confidence", 80)
+        broadcasts.sendBroadcast(walking)
         // Not above the 70 confidence threshold: dropped.
         broadcasts.sendBroadcast(Intent(Constants.BROADCAST_DETECTED_ACTIVITY)
             .putExtra("type", DetectedActivity.STILL).putExtra("confidence", 70))
@@ -79,13 +79,22 @@ class LibraryCallsTest {
         val continuous = ArrayList<ActivityMode>()
         val manager = RecognizeManager(context)
         manager.start { mode, _ -> continuous.add(mode) }
-        broadcasts.sendBroadcast(Intent("activity_intent").putExtra("activity",
-            Utils.detectedActivitiesToJson(arrayListOf(DetectedActivity(DetectedActivity.IN_VEHICLE, 90)))))
+        val driving = Intent("activity_intent").putExtra("activity",
+            Utils.detectedActivitiesToJson(arrayListOf(DetectedActivity(DetectedActivity.IN_VEHICLE, 90))))
+        broadcasts.sendBroadcast(driving)
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(listOf(ActivityMode.IN_VEHICLE), continuous)
         manager.stop()
         // A second stop must not unregister the screen receiver again.
         manager.stop()
+        oneShot.stop()
+
+        // Stopped, neither mode hears a later result.
+        broadcasts.sendBroadcast(walking)
+        broadcasts.sendBroadcast(driving)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(listOf(ActivityMode.ON_FOOT), single)
+        assertEquals(listOf(ActivityMode.IN_VEHICLE), continuous)
     }
 
     @Test

@@ -254,7 +254,7 @@ public class RecognitionGoogleHelp {
         isStart = false;
         removeActivityUpdatesButtonHandler();
         //移除注册广播
-        LocalBroadcastManager.getInstance(mContext).unregisterReceiver(broadcastReceiver);
+        LocalBroadcastManager.getInstance(mContext).unregisterReceiver(mIsUserServer ? mActivityBroadcastReceiver : broadcastReceiver);
     }
 
     private void requestActivityUpdatesButtonHandler() {
