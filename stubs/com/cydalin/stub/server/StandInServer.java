@@ -263,8 +263,9 @@ public class StandInServer {
                     throw new ApiError(400, 231002, "Incorrect e-mail address or password");
                 }
                 // The log-in that follows a sign-up succeeds; later ones wait for the e-mail code.
-                if (!a.verified && a.loggedIn) throw new ApiError(400, 231001, "The e-mail address has not been verified");
-                a.loggedIn = true;
+                if (!a.verified && sessions.stream().anyMatch(x -> x.account == a)) {
+                    throw new ApiError(400, 231001, "The e-mail address has not been verified");
+                }
                 Session s = newSession(a);
                 return ok0(userJson(s, s.lastToken));
             }
@@ -1023,7 +1024,6 @@ public class StandInServer {
         final String email;
         final boolean guest;
         boolean verified;
-        boolean loggedIn;
         String salt = "";
         String hash = "";
         String country = "";
