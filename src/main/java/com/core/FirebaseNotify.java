@@ -30,9 +30,11 @@ public class FirebaseNotify {
             mList.add(bean);
         }
         // With a delay callback set, the buffer is drained at once, so it only builds up while
-        // none is registered.
-        if (mDelayCallback != null) mDelayCallback.onNotify(getAndClearList());
-        if (mCallback != null) mCallback.onNotify(bean);
+        // none is registered. Each callback is read once, as the main thread may remove it.
+        DelayCallback delayCallback = mDelayCallback;
+        if (delayCallback != null) delayCallback.onNotify(getAndClearList());
+        Callback callback = mCallback;
+        if (callback != null) callback.onNotify(bean);
     }
 
     public void onNoticeMsgUpdate(){

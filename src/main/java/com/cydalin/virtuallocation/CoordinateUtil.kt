@@ -20,7 +20,8 @@ object CoordinateUtil {
         val radLat2 = latitude2 * (Math.PI / 180.0)
         val radLng = longitude2 * (Math.PI / 180.0) - longitude1 * (Math.PI / 180.0)
 
-        return acos(sin(radLat1) * sin(radLat2) + cos(radLat1) * cos(radLat2) * cos(radLng)) * EARTH_RADIUS * 1000
+        // Rounding can push the sum just above 1 for (nearly) equal points, where acos gives NaN.
+        return acos((sin(radLat1) * sin(radLat2) + cos(radLat1) * cos(radLat2) * cos(radLng)).coerceAtMost(1.0)) * EARTH_RADIUS * 1000
     }
 
     fun getDistanceUnit(distance: Double): String {

@@ -66,13 +66,18 @@ public class VLService extends Service {
                 mNum = 0;
                 return;
             }
-            // tryOnce is true, so this loop never posts events. A failed push still stops mocking.
-            exec(lat, lng, true, touchByAndroid);
+            // tryOnce is true, so this loop never posts events. A failed push stops mocking and
+            // ends the chain.
+            if (!exec(lat, lng, true, touchByAndroid)) {
+                return;
+            }
             mHandler.postDelayed(this, 450);
             mNum++;
         }
     };
-    boolean needRetry = true;
+    volatile boolean needRetry = true;
+    // The latest start command's "try" extra, read by the push thread.
+    volatile boolean isTry;
 
     @Override
     public void onCreate() {
@@ -123,7 +128,7 @@ public class VLService extends Service {
             if (touchByAndroid) {
                 KLog.d(" change location to lat =" + lat + ",lng =" + lng);
             }
-            final boolean isTry = intent.hasExtra("try");
+            isTry = intent.hasExtra("try");
             flag = intent.getBooleanExtra("flag", false);
             if (touchByAndroid) {
                 // Android callers send doubles and others send strings. A missing value becomes
@@ -145,9 +150,9 @@ public class VLService extends Service {
             if (android.os.Build.VERSION.SDK_INT >= 31 && alarmManager != null) {
                 grantPermission = alarmManager.canScheduleExactAlarms();
             }
-            // Started once per service instance and never stopped. Every 300 ms it pushes again
-            // while pushes succeed. After one failure needRetry stays false until the next start
-            // command.
+            // Started once per service instance and interrupted in onDestroy. Every 300 ms it
+            // pushes again while pushes succeed. After one failure needRetry stays false until the
+            // next start command.
             if (mThread == null) {
                 mThread = new Thread(new Runnable() {
                     @Override
@@ -158,6 +163,7 @@ public class VLService extends Service {
                             } catch (InterruptedException e) {
                                 e.printStackTrace();
                                 KLog.d(e.toString());
+                                return;
                             }
                             if (needRetry) {
                                 needRetry = exec(lat, lng, isTry, touchByAndroid);
@@ -172,14 +178,15 @@ public class VLService extends Service {
     }
 
     /**
-     * Both strings must be non-empty. If lat parses and lng does not, lat is already updated and
-     * lng keeps its old value.
+     * Both strings must be non-empty. If either does not parse, lat and lng both keep their old
+     * values.
      */
     static void setLatLng(String latS, String latL) {
         try {
             if (!TextUtils.isEmpty(latS) && !TextUtils.isEmpty(latL)) {
-                lat = Double.parseDouble(latS);
+                double newLat = Double.parseDouble(latS);
                 lng = Double.parseDouble(latL);
+                lat = newLat;
             }
         } catch (NumberFormatException ex) {
             ex.printStackTrace();
@@ -189,6 +196,9 @@ public class VLService extends Service {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (mThread != null) {
+            mThread.interrupt();
+        }
         stopMockingLocation(context);
         stopForeground(true);
     }
@@ -235,9 +245,9 @@ public class VLService extends Service {
             stopMockingLocation(context);
             return;
         }
-        // Default example: (5,000,000 - 1) * 1000 * 1000 gives about 5e12 ms, roughly 158 years.
-        // The long cast comes before multiplying, which avoids int overflow.
-        endTime = System.currentTimeMillis() + (long) (howManyTimes - 1) * timeInterval * 1000;
+        // timeInterval is in ms. Default example: (5,000,000 - 1) * 1000 gives about 5e9 ms,
+        // roughly 58 days. The long cast comes before multiplying, which avoids int overflow.
+        endTime = System.currentTimeMillis() + (long) (howManyTimes - 1) * timeInterval;
         SPUtils.getInstance(context).putLong("endTime", endTime);
         setAlarm(timeInterval);
     }

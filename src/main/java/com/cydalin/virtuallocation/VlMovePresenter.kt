@@ -19,6 +19,7 @@ import com.socks.library.KLog
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -36,6 +37,7 @@ class VlMovePresenter(val mContext: Context, private val movingView: OnMoveingVi
     var currentMoveStatus: MoveStatus = MoveStatus.NOT_START
 
     private var isMoving = false
+    private var moveJob: Job? = null
 
     fun setNavigation(navigation: MapboxNavigation) {
         this.mapboxNavigation = navigation
@@ -171,8 +173,11 @@ class VlMovePresenter(val mContext: Context, private val movingView: OnMoveingVi
         }
 
         // The loop runs until quitMove sets NOT_START; while paused it keeps ticking once a second
-        // but skips the update, so continueMove resumes from the same point.
-        GlobalScope.launch {
+        // but skips the update, so continueMove resumes from the same point. A new start cancels
+        // the previous loop. It runs on the main thread, as quitMove does, so the two never
+        // interleave.
+        moveJob?.cancel()
+        moveJob = GlobalScope.launch(Dispatchers.Main) {
             while (currentMoveStatus != MoveStatus.NOT_START) {
                 delay(1000L)
                 // Each tick moves currentPoint by currentSpeed.speed meters. currentIndex is the

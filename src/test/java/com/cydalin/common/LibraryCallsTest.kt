@@ -12,6 +12,7 @@ import android.os.SystemClock
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import com.core.location.FastLocationManager
 import com.core.location.ForegroundLocationManager
+import com.core.location.helper.FusedLocationHelp
 import com.core.location.helper.LocationHelperCallback
 import com.cydalin.common.address.AddressHelp
 import com.cydalin.common.recognition.ActivityMode
@@ -99,26 +100,49 @@ class LibraryCallsTest {
 
     @Test
     fun locationUpdatesReachBothManagers() {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
-        val locationManager = context.getSystemService(Context.LOCATION_SERVICE) as LocationManager
-        shadowOf(locationManager).setProviderEnabled(LocationManager.NETWORK_PROVIDER, true)
+        val locationManager = networkProvider()
         val fast = ArrayList<Location>()
         val foreground = ArrayList<Location>()
         FastLocationManager.getInstance().setLocationHelperCallback(recorder(fast))
         FastLocationManager.getInstance().startLocationUpdates()
         ForegroundLocationManager.getInstance().setLocationHelperCallback(recorder(foreground))
         ForegroundLocationManager.getInstance().startLocationUpdates()
-        // Play services is missing here: the settings check fails on its own thread, and the
-        // platform helper takes over.
-        for (i in 0 until 50) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            Thread.sleep(100)
-        }
+        // The platform helper takes over once the settings check fails.
+        waitForTheSettingsCheck()
         val fix = Location(LocationManager.NETWORK_PROVIDER).apply { latitude = 48.8584; longitude = 2.2945 }
         shadowOf(locationManager).simulateLocation(fix)
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(48.8584, fast.last().latitude, 1e-9)
         assertEquals(2.2945, foreground.last().longitude, 1e-9)
+    }
+
+    @Test
+    fun updatesStoppedBeforeTheSettingsCheckFailsStayStopped() {
+        val locationManager = networkProvider()
+        val got = ArrayList<Location>()
+        val fused = FusedLocationHelp(context, recorder(got))
+        fused.startLocationUpdates()
+        fused.stopLocationUpdates() // the app went to the background
+        waitForTheSettingsCheck()
+        shadowOf(locationManager).simulateLocation(Location(LocationManager.NETWORK_PROVIDER).apply { latitude = 1.0 })
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(emptyList<Location>(), got)
+    }
+
+    /** The network provider, enabled, with the location permission granted. */
+    private fun networkProvider(): LocationManager {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
+        val locationManager = context.getSystemService(Context.LOCATION_SERVICE) as LocationManager
+        shadowOf(locationManager).setProviderEnabled(LocationManager.NETWORK_PROVIDER, true)
+        return locationManager
+    }
+
+    /** Play services is missing here: the settings check fails on its own thread within 5 s. */
+    private fun waitForTheSettingsCheck() {
+        for (i in 0 until 50) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            Thread.sleep(100)
+        }
     }
 
     private fun recorder(into: MutableList<Location>) = object : LocationHelperCallback {

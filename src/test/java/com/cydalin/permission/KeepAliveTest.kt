@@ -72,8 +72,9 @@ class KeepAliveTest {
     fun theStartedServicePostsItsNotification() {
         val service = Robolectric.buildService(ForegroundNotifyService::class.java).create().startCommand(0, 1).get()
         assertEquals(1234, shadowOf(service).lastForegroundNotificationId)
-        assertEquals("Location tracking",
-            shadowOf(service).lastForegroundNotification.extras.getString("android.title"))
+        val extras = shadowOf(service).lastForegroundNotification.extras
+        assertEquals(service.getString(R.string.app_name), extras.getString("android.title"))
+        assertEquals("Location tracking", extras.getCharSequence("android.text").toString())
     }
 
     @Test

@@ -30,7 +30,7 @@ abstract class MapScreenHarness {
     protected val app = RuntimeEnvironment.getApplication()
     protected val lm: LocationManager get() = app.getSystemService(LocationManager::class.java)
     protected val controllers = ArrayList<ActivityController<*>>()
-    private var service: ServiceController<VLService>? = null
+    protected var service: ServiceController<VLService>? = null
 
     @Before
     fun setUp() {

@@ -1,17 +1,20 @@
 package com.cydalin.virtuallocation
 
 import android.app.Activity
+import android.content.Intent
 import android.location.LocationManager
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
 import android.widget.TextView
 import com.cydalin.billing.BillingActivity
+import com.cydalin.common.util.SPUtils
 import com.cydalin.search.SearchAllActivity
 import com.cydalin.network.RetrofitManager
 import com.cydalin.util.UidUtil
 import com.mapbox.geojson.Point
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -51,6 +54,12 @@ class MapScreenTest : MapScreenHarness() {
 
         map.findViewById<View>(R.id.iv_close_move).performClick()
         assertNull(lm.getLastKnownLocation(LocationManager.GPS_PROVIDER))
+
+        // The service's push thread ends with the service.
+        val pushThread = service!!.get().mThread
+        service!!.destroy()
+        pushThread.join(1000)
+        assertFalse(pushThread.isAlive)
     }
 
     @Test
@@ -100,6 +109,13 @@ class MapScreenTest : MapScreenHarness() {
             shadowOf(app).nextStartedActivity?.component?.className == DevelopGuideActivity::class.java.name
         }
         assertNull(lm.getLastKnownLocation(LocationManager.GPS_PROVIDER))
+
+        // The alarm's push chain ends at its failed push, instead of stopping again every 450 ms.
+        ApplyMockBroadcastReceiver().onReceive(app, Intent())
+        idle(500)
+        val stoppedAt = SPUtils.getInstance(app).getLong("endTime", 0)
+        idle(1000)
+        assertEquals(stoppedAt, SPUtils.getInstance(app).getLong("endTime", 0))
     }
 
     /** The device id the app sends (X-Client-Sn): its network layer keeps the first one it read. */

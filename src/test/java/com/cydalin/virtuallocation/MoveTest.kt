@@ -107,6 +107,29 @@ class MoveTest : MapScreenHarness() {
         assertNull(gps)
     }
 
+    @Test
+    fun aMoveStartedAgainRightAfterAQuitRunsOneLoop() {
+        val fixes = ArrayList<Point>()
+        val presenter = VlMovePresenter(app, object : OnMoveingView {
+            override fun onCurrentPoaintChange(lng: Double, lat: Double, distance: Double) {
+                fixes.add(Point.fromLngLat(lng, lat))
+            }
+            override fun onFinishMove(isFixed: Boolean) {}
+        })
+        val route = listOf(Point.fromLngLat(2.2945, 48.8584), Point.fromLngLat(2.2945, 48.8684))
+        presenter.updateFavoritePoint(route, 1112.0)
+        presenter.singleMoveStart()
+        presenter.quitMove()
+        presenter.updateFavoritePoint(route, 1112.0)
+        presenter.singleMoveStart()
+        idle(3500)
+        presenter.quitMove()
+        // Both starts show the first point, then one 1.5 m walking step a second.
+        assertEquals(listOf(route[0], route[0]), fixes.take(2))
+        assertTrue("$fixes", fixes.size in 3..5)
+        assertEquals(1.5 * (fixes.size - 2), TurfMeasurement.distance(route[0], fixes.last(), "meters"), 0.01)
+    }
+
     private fun point(l: Location) = Point.fromLngLat(l.longitude, l.latitude)
 
     private fun text(a: Activity, id: Int) = a.findViewById<TextView>(id).text.toString()

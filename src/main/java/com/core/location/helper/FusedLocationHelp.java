@@ -31,9 +31,9 @@ public class FusedLocationHelp extends BaseLocationHelper {
             isStart = true;
             mGoogleLocationHelper.startLocationUpdates();
             // The platform helper starts only on a failed check, next to the fused request already
-            // made. Both may then feed the same callback.
+            // made, and only if no stop came during the check. Both may then feed the same callback.
             mSettingHelp.checkLocationSetting(mContext,(success,errorMessage)->{
-                if(!success){
+                if(!success && isStart){
                     mAndroidLocationHelper.startLocationUpdates();
                 }
             });

@@ -57,8 +57,7 @@ public class IndistinctHelp {
     }
 
     public static Point getPoint(float distance) {
-        // distance must be at least 12 m; below that bound is 0 and Random.nextInt(0) throws
-        // IllegalArgumentException.
+        // Under 12 m the bound is 0, and the point stays at 0,0 (no offset).
         int bound = (int) (distance / ONE_DISTANCE);
         Random random = new Random(System.currentTimeMillis());
         int x = IndistinctHelp.getRandom(bound, random);
@@ -74,7 +73,10 @@ public class IndistinctHelp {
 
     public static int getRandom(int bound, Random random) {
         // Each component lies in -(bound-1)..bound-1, and zero is likelier since both signs can
-        // yield it.
+        // yield it. A bound of 0 or less gives 0.
+        if (bound <= 0) {
+            return 0;
+        }
         return random.nextBoolean() ? random.nextInt(bound) : -random.nextInt(bound);
     }
 }

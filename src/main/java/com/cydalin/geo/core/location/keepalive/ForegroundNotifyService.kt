@@ -81,7 +81,7 @@ class ForegroundNotifyService : Service() {
             }
             val notification = NotificationCompat.Builder(this, CHANNEL_ID)
                 .setContentTitle(getString(R.string.app_name))
-                .setContentTitle("Location tracking")
+                .setContentText("Location tracking")
                 .setSmallIcon(R.mipmap.ic_notify_vl)
                 .build()
             // 1234 is this service's notification ID. Posting another notification with the same
