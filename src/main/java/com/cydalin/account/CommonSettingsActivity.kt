@@ -127,7 +127,7 @@ import java.util.Calendar
 
         // The permission is checked only once, when the views are initialised. A grant made later
         // does not add the long-press until the activity is recreated.
-        if (ActivityCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
+        if (ActivityCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
             // Long press copies the log folder into the public Downloads directory
             binding.textVersion.setOnLongClickListener {
                 try {
@@ -180,6 +180,7 @@ import java.util.Calendar
                                 {
                                     KLog.i(ErrorHandler.handle(it, false).toString())
                                     AccountActionFacade.onLogout()
+                                    updateUserExpire()
                                 })
                     }
             commonDialog = CommonDialog.Builder(this).setDialogBean(dialogBean)

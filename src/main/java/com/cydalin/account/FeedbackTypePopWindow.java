@@ -22,7 +22,7 @@ public class FeedbackTypePopWindow extends CommonBaseAnchorPopWindow<PopupFeedba
     private final ICallbackListener<Integer> iCallbackListener;
     private List<AppCompatImageView> mIvList;
     private List<LinearLayoutCompat> mLlList;
-    private final int selectType;
+    private int selectType;
 
     public FeedbackTypePopWindow(Activity context, View anchor,
                                  ICallbackListener<Integer> iCallbackListener, int selectType) {
@@ -68,6 +68,7 @@ public class FeedbackTypePopWindow extends CommonBaseAnchorPopWindow<PopupFeedba
             LinearLayoutCompat llCompat = mLlList.get(i);
             llCompat.setOnClickListener(view -> {
                 mIvList.get(selectType).setVisibility(View.INVISIBLE);
+                selectType = position;
                 initViews();
                 // The 100 ms delay lets the tap show before the popup closes. dismiss() nulls
                 // binding, so the callback must not touch it.

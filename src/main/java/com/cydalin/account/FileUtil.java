@@ -54,19 +54,18 @@ public class FileUtil {
      */
     public int copySdcardFile(String fromFile, String toFile) {
         // Returns 0 on success and -1 on any exception. An existing target file is overwritten.
-        try {
+        // Both streams are closed on either path.
+        try (
             //创建输入流
             InputStream inputStream = new FileInputStream(fromFile);
             //创建输出流
-            OutputStream outputStream = new FileOutputStream(toFile);
+            OutputStream outputStream = new FileOutputStream(toFile)) {
             byte bt[] = new byte[1024];
             int c;
             while ((c = inputStream.read(bt)) > 0) {
                 //写入内容
                 outputStream.write(bt, 0, c);
             }
-            inputStream.close();
-            outputStream.close();
         } catch (Exception ex) {
             return -1;
         }

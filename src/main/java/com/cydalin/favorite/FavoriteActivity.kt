@@ -109,6 +109,8 @@ class FavoriteActivity : BaseViewBindingActivity<ActivityFavoriteBinding>(),
 
                 R.id.rb_route -> {
                     if (isLoading.get()) {
+                        // The coordinate tab stays the checked one while its search runs.
+                        binding.rbCoordinate.isChecked = true
                         GlobalToast.show(mContext, R.string.waiting, 0)
                         // Favorite二级页面选择按钮点击 -- AutoTrackHelper
                         SensorsDataAutoTrackHelper.trackRadioGroup(group, checkedId)

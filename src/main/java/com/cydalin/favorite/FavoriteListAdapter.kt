@@ -80,8 +80,9 @@ class FavoriteListAdapter(val mContext: Context) : RecyclerView.Adapter<Favorite
         holder.tvCoordinate.text = coordinate
         holder.ivCollect.setOnClickListener {
             // The position is read at click time, because earlier removals shift rows after this
-            // one was bound.
+            // one was bound. A row already removed (a second tap) has no position.
             val tagPosition = holder.absoluteAdapterPosition
+            if (tagPosition == RecyclerView.NO_POSITION) return@setOnClickListener
             // The database delete is queued, and the row is removed from the screen without
             // waiting for it.
             FavoriteHelper.deleteCoordinateById(mContext, coordinateData[tagPosition].id)
@@ -93,7 +94,7 @@ class FavoriteListAdapter(val mContext: Context) : RecyclerView.Adapter<Favorite
         holder.btnMove.setOnClickListener {
             // A click is ignored if the adapter has since switched to routes without rebinding
             // this row.
-            if (!isCheckRoute) {
+            if (!isCheckRoute && holder.absoluteAdapterPosition != RecyclerView.NO_POSITION) {
                 val position = holder.absoluteAdapterPosition
                 val bean = coordinateData[position]
                 itemClickListener?.onMoveCoordinate(bean)
@@ -123,6 +124,7 @@ class FavoriteListAdapter(val mContext: Context) : RecyclerView.Adapter<Favorite
         // The position is re-read at click time for the same reason as for coordinate rows.
         holder.ivCollectRoute.setOnClickListener {
             val tagPosition = holder.absoluteAdapterPosition
+            if (tagPosition == RecyclerView.NO_POSITION) return@setOnClickListener
             FavoriteHelper.deleteRouteById(mContext, routeData[tagPosition].id)
 
             routeData.removeAt(tagPosition)
@@ -130,7 +132,7 @@ class FavoriteListAdapter(val mContext: Context) : RecyclerView.Adapter<Favorite
             AppAnalytics.getInstance().collect("VLA_Route_Collection_Cancel_Favor")
         }
         holder.btnMoveRoute.setOnClickListener {
-            if (isCheckRoute) {
+            if (isCheckRoute && holder.absoluteAdapterPosition != RecyclerView.NO_POSITION) {
                 val position = holder.absoluteAdapterPosition
                 val bean = routeData[position]
                 itemClickListener?.onMoveRoute(bean)

@@ -140,8 +140,10 @@ abstract class BaseLoginActivity<VB : ViewBinding> : BaseViewBindingActivity<VB>
 
 
     /**
-     * Only onNewFinishPay acts here. It closes the progress dialog opened during login, stores the
-     * receipt and closes the screen. The other callbacks are ignored.
+     * onNewFinishPay closes the progress dialog opened during login, stores the receipt and closes
+     * the screen. A failed receipt update (an error code, too many retries, a load error or an
+     * order bound to another account) closes the dialog and the screen too, as the log-in itself
+     * succeeded. onFinishLocalPay and onPostPayInfo are ignored.
      */
     private val payListener: OnPayListener = object : OnPayListener {
         override fun onFinishLocalPay(purchaseList: List<Purchase>) {}
@@ -155,10 +157,16 @@ abstract class BaseLoginActivity<VB : ViewBinding> : BaseViewBindingActivity<VB>
             finish()
         }
 
-        override fun onHandleCode(code: Int) {}
-        override fun outRetryNum(purchase: Purchase) {}
+        override fun onHandleCode(code: Int) = closeLogin()
+        override fun outRetryNum(purchase: Purchase) = closeLogin()
         override fun onPostPayInfo() {}
-        override fun onLoadError() {}
+        override fun onLoadError() = closeLogin()
+        override fun onAlreadyBoundOther(email: String) = closeLogin()
+
+        private fun closeLogin() {
+            getProgressDialogHelper().dismissProgressDialog()
+            finish()
+        }
     }
 
     fun getBillModel(): BillingViewModel? {

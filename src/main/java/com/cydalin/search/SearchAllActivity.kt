@@ -99,9 +99,9 @@ class SearchAllActivity : BaseViewBindingActivity<ActivitySearchAllBinding>() {
                 // only inside runOnUiThread.
                 list.clear()
 
-                // Counts by suggestions but indexes results, so results must hold at least as many
-                // entries as suggestions.
-                val length = suggestions.size
+                // Counts by results, which may be fewer than the suggestions when some fail to
+                // resolve.
+                val length = results.size
                 for (i in 0 until length) {
                     KLog.d("search result :" + results[i])
                     val result = results[i]

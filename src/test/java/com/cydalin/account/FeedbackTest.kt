@@ -92,7 +92,7 @@ class FeedbackTest {
         KLog.i("log-test", "kept for support")
         val today = KLog.getCurLogFile()!!
         assertTrue(KLog.getLogFilesDir()!!.listFiles()!!.contains(today))
-        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE)
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE)
         val settings = Robolectric.buildActivity(CommonSettingsActivity::class.java).setup().get()
         assertTrue(settings.findViewById<View>(R.id.text_version).performLongClick())
         val copy = File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "log_folder/" + today.name)

@@ -53,6 +53,9 @@ class FavoriteActivityTest {
         assertRows(activity, R.id.tv_address, "Eiffel Tower, Paris", "Big Ben, London")
 
         activity.binding.etSearch.setText("London")
+        // The route tab waits for the running search: the coordinate tab stays checked.
+        activity.binding.rbRoute.performClick()
+        assertTrue(activity.binding.rbCoordinate.isChecked)
         assertRows(activity, R.id.tv_address, "Big Ben, London")
         activity.binding.etSearch.setText("48.8584,2.2945")
         assertRows(activity, R.id.tv_address, "Eiffel Tower, Paris")
@@ -70,11 +73,14 @@ class FavoriteActivityTest {
         val map = Robolectric.buildActivity(VLMainActivity::class.java, routeIntent).setup().get()
         assertEquals(routeId.get(), map.routeFavoriteId)
         assertTrue(map.binding.btnSingle.isChecked)
+        // A second tap on a row being removed does nothing more.
+        row(activity, 0).findViewById<View>(R.id.iv_collect_route).apply { performClick(); performClick() }
+        assertRows(activity, R.id.tv_first_address)
 
         activity.binding.etSearch.setText("")
         activity.binding.rbCoordinate.performClick()
         assertRows(activity, R.id.tv_address, "Eiffel Tower, Paris", "Big Ben, London")
-        row(activity, 0).findViewById<View>(R.id.iv_collect).performClick()
+        row(activity, 0).findViewById<View>(R.id.iv_collect).apply { performClick(); performClick() }
         assertRows(activity, R.id.tv_address, "Big Ben, London")
         row(activity, 0).findViewById<View>(R.id.btn_move).performClick()
         val placeIntent = shadowOf(activity).nextStartedActivity

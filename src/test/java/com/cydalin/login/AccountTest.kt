@@ -5,7 +5,9 @@ import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
+import com.android.billingclient.api.Purchase
 import com.core.AccountManager
+import com.core.billing.BillingConstants
 import com.cydalin.account.AccountSettingsActivity
 import com.cydalin.account.CommonSettingsActivity
 import com.cydalin.common.network.HttpParamUtils
@@ -89,6 +91,34 @@ class AccountTest {
         login.binding.layoutLogin.performClick()
         waitFor("the log-in") { login.isFinishing }
         assertTrue(account.isLogin)
+
+        // Leaving the settings screen with its log-out dialog open closes the dialog.
+        val settings = Robolectric.buildActivity(CommonSettingsActivity::class.java).setup()
+        settings.get().binding.layoutLogout.performClick()
+        val dialog = ShadowDialog.getLatestDialog()
+        settings.pause().stop().destroy()
+        assertFalse(dialog.isShowing)
+    }
+
+    @Test
+    fun aGoogleSubscribersLogInEndsEvenWhenItsReceiptIsRefused() {
+        val email = "subscriber@example.com"
+        signedUp(email, verified = true)
+        // A subscription Play holds on this device that the server can't verify
+        account.addPurchase(listOf(Purchase(JSONObject(mapOf("orderId" to "GPA.0002", "packageName" to app.packageName,
+            "productId" to BillingConstants.SKU_GOLD_YEARLY, "purchaseTime" to System.currentTimeMillis(),
+            "purchaseState" to 0, "purchaseToken" to "unknown-token", "autoRenewing" to true)).toString(), "test-signature")))
+        try {
+            val login = launch(LoginActivity::class.java)
+            login.binding.etEmail.setText(email)
+            login.binding.etPassword.setText("Secret-123")
+            login.binding.layoutLogin.performClick()
+            waitFor("the log-in to end") { login.isFinishing }
+            assertTrue(account.isLogin)
+            assertFalse(account.isSubscription)
+        } finally {
+            account.clearPurchase()
+        }
     }
 
     @Test
