@@ -159,7 +159,8 @@ public abstract class CommonBaseAnchorPopWindow<VB extends ViewBinding> extends 
         } else {
             int[] location = new int[2];
             parent.getLocationOnScreen(location);
-            this.showAtLocation(parent, Gravity.NO_GRAVITY, (location[0] / 2) + (parent.getWidth() / 2) - (this.getWidth()/6), location[1] + parent.getHeight());
+            // Centres the popup under the parent.
+            this.showAtLocation(parent, Gravity.NO_GRAVITY, location[0] + (parent.getWidth() / 2) - (this.getWidth() / 2), location[1] + parent.getHeight());
         }
     }
     public void showAtDropDownLeft(View parent) {

@@ -208,14 +208,15 @@ public class VerticalDrawerLayout extends RelativeLayout {
     @Override
     protected void onLayout(boolean changed, int l, int t, int r, int b) {
         super.onLayout(changed, l, t, r, b);
-        mBottomContentView.layout(l, t, r, b);
+        // Children are placed in this view's own coordinates.
+        mBottomContentView.layout(0, 0, r - l, b - t);
         KLog.i(TAG, "onLayout=" + mDrawerView.getTop() + " " + mScrollTop + " " + mTouchState);
         if (mTouchState == TOUCH_STATE_SCROLLING) {
             //跟随手指同步
-            mDrawerView.layout(l, t + mScrollTop, r, b + mScrollTop);
+            mDrawerView.layout(0, mScrollTop, r - l, b - t + mScrollTop);
         } else {
             // When not dragging, the drawer snaps to the open or closed offset.
-            mDrawerView.layout(l, t + getFinalTop(isOpenDrawer()), r, b + getFinalTop(isOpenDrawer()));
+            mDrawerView.layout(0, getFinalTop(isOpenDrawer()), r - l, b - t + getFinalTop(isOpenDrawer()));
         }
     }
 
@@ -254,10 +255,11 @@ public class VerticalDrawerLayout extends RelativeLayout {
         }
         isOpenDrawer = false;
         KLog.i(TAG, "mDrawerView.getLeft()=" + mDrawerView.getLeft() + " mDrawerView.getHeight()=" + mDrawerView.getHeight());
-        // Without animation only the flag changes, and the drawer moves to the closed top on the
-        // next layout pass.
+        // Without animation a layout pass is requested, which moves the drawer to the closed top.
         if (animation) {
             viewDragHelper.smoothSlideViewTo(mDrawerView, mDrawerView.getLeft(), getFinalTop(false));
+        } else {
+            requestLayout();
         }
         invalidate();
     }

@@ -225,6 +225,7 @@ public class WsidPasswordEditText extends FrameLayout {
      * Hides the icon and switches the input to plain text.
      */
     public void setNotPassword() {
+        isPsd = false;
         mDelete.setVisibility(View.GONE);
         mDelete.setImageResource(R.drawable.wsid_selector_clear);
         mInput.setInputType(InputType.TYPE_CLASS_TEXT);

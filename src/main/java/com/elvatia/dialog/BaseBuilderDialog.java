@@ -82,7 +82,7 @@ public class BaseBuilderDialog extends AppCompatDialog implements DialogListener
     @Override
     public void show() {
         // Failures in super.show() or in the show listener are logged and reported through
-        // onDialogUnable2show instead of being thrown.
+        // onDialogUnable2show, which tells the builder's listener, instead of being thrown.
         try {
             super.show();
             onDialogShowListener();
@@ -110,6 +110,13 @@ public class BaseBuilderDialog extends AppCompatDialog implements DialogListener
     public void onDialogShowListener() {
         if(builder != null && builder.dialogListener != null){
             builder.dialogListener.onDialogShowListener();
+        }
+    }
+
+    @Override
+    public void onDialogUnable2show() {
+        if(builder != null && builder.dialogListener != null){
+            builder.dialogListener.onDialogUnable2show();
         }
     }
 
@@ -233,10 +240,14 @@ public class BaseBuilderDialog extends AppCompatDialog implements DialogListener
         }
 
         /**
-         * After this, the next build creates and binds a new dialog.
+         * Dismisses a showing dialog first. After this, the next build creates and binds a new
+         * dialog.
          */
         public void destroy(){
             if(commonDialog != null){
+                if (commonDialog.isShowing()) {
+                    commonDialog.dismiss();
+                }
                 commonDialog.destroy();
                 commonDialog = null;
             }

@@ -274,6 +274,9 @@ public class VerificationCodeView extends RelativeLayout {
         for (int i = 0; i < mPwdTextViews.length; i++) {
             PwdTextView tv = mPwdTextViews[i];
             tv.setTextColor(mEtTextColor);
+            if (mEtPwd) {
+                tv.clearPwd();
+            }
             tv.setText("");
             if (i == 0) { // 初始化获得焦点edittext
                 tv.setBackgroundDrawable(mEtBackgroundDrawableFocus);

@@ -12,10 +12,12 @@ import com.elvatia.dialog.bean.AbstractViewBean;
 public class BaseTextViewBean extends AbstractViewBean<BaseTextViewBean, TextView> {
     /**
      * Fields left at these defaults are not applied in refreshView, so the view keeps whatever the
-     * layout already set.
+     * layout already set. -1 is also a valid color (opaque white), so the refreshColor flag decides
+     * whether color is applied.
      */
     private CharSequence text = null;
     private int color = -1;
+    private boolean refreshColor = false;
     private int size = -1;
     private MovementMethod mMovement;
     private boolean refreshSize = false;
@@ -30,6 +32,7 @@ public class BaseTextViewBean extends AbstractViewBean<BaseTextViewBean, TextVie
     }
 
     public final BaseTextViewBean setColor(int color) {
+        this.refreshColor = true;
         this.color = color;
         return this;
     }
@@ -50,7 +53,7 @@ public class BaseTextViewBean extends AbstractViewBean<BaseTextViewBean, TextVie
     @Override
     protected void refreshView(TextView view) {
         super.refreshView(view);
-        if (color > -1) {
+        if (refreshColor) {
             view.setTextColor(color);
         }
         if (refreshSize) {
