@@ -28,7 +28,7 @@ public class AvatarLoad {
      * @param placeholder 占位图
      */
     public static void loadAvatar(Context context, String url, ImageView imageView, int avaterSize, int placeholder) {
-        DensityUtil.dip2px(context, avaterSize);
+        int size = DensityUtil.dip2px(context, avaterSize);
         try {
             // The memory cache stays on, and ALL keeps both the downloaded source and the
             // circle-cropped result on disk.
@@ -38,6 +38,7 @@ public class AvatarLoad {
                     .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .error(placeholder)
                     .placeholder(placeholder)
+                    .override(size)
                     .apply(RequestOptions.bitmapTransform(new CircleCrop()))
                     .into(imageView);
         } catch (MalformedURLException e) {
@@ -52,13 +53,14 @@ public class AvatarLoad {
      * error states.
      */
     public static void loadAvatar(Context context, int placeholder, ImageView imageView, int avaterSize, int fallback) {
-        DensityUtil.dip2px(context, avaterSize);
+        int size = DensityUtil.dip2px(context, avaterSize);
         Glide.with(context)
                 .load(placeholder)
                 .skipMemoryCache(false)
                 .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .error(fallback)
                 .placeholder(fallback)
+                .override(size)
                 .into(imageView);
     }
 
@@ -71,13 +73,14 @@ public class AvatarLoad {
      * reads the Uri again unless it is in memory.
      */
     public static void loadAvatar(Context context, Uri uri, ImageView imageView, int avaterSize, int placeholder) {
-        DensityUtil.dip2px(context, avaterSize);
+        int size = DensityUtil.dip2px(context, avaterSize);
         Glide.with(context)
                 .load(uri)
                 .skipMemoryCache(false)
                 .diskCacheStrategy(DiskCacheStrategy.NONE)
                 .error(placeholder)
                 .placeholder(placeholder)
+                .override(size)
                 .apply(RequestOptions.bitmapTransform(new CircleCrop()))
                 .into(imageView);
     }

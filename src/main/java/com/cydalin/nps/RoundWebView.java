@@ -85,9 +85,9 @@ public class RoundWebView extends BridgeWebView {
         int scrollX = this.getScrollX();
         int scrollY = this.getScrollY();
         mPath.reset();
-        // Top and bottom follow scrollY so the clip tracks the visible area while the page
-        // scrolls.
-        mRectF.set(0f, scrollY, scrollX + getWidth(), scrollY + getHeight());
+        // The rectangle follows scrollX and scrollY so the clip tracks the visible area while the
+        // page scrolls.
+        mRectF.set(scrollX, scrollY, scrollX + getWidth(), scrollY + getHeight());
         mPath.addRoundRect(mRectF, mRadiusArray, Path.Direction.CW);
         // Clipping before super.onDraw keeps the page inside the rounded path.
         canvas.clipPath(mPath);

@@ -30,7 +30,7 @@ public class DeviceID {
         // zero bytes are dropped.
         String md5code = (new BigInteger(1, secretBytes)).toString(16);
 
-        for(int i = 0; i < 32 - md5code.length(); ++i) {
+        for(int i = md5code.length(); i < 32; ++i) {
             md5code = "0" + md5code;
         }
 

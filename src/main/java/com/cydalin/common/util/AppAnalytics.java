@@ -37,8 +37,9 @@ public class AppAnalytics {
         options.enableVisualizedAutoTrack(true)
                 .setFlushInterval(3000)
                 .enableTrackAppCrash();
-        SensorsDataAPI.sharedInstance().setFlushNetworkPolicy(255);
         SensorsDataAPI.startWithConfigOptions(app, options);
+        // Set once the SDK has started: before that sharedInstance is a placeholder.
+        SensorsDataAPI.sharedInstance().setFlushNetworkPolicy(255);
         String uid = DeviceID.getClientId();
         try {
             JSONObject appInfo = new JSONObject();

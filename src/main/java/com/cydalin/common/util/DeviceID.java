@@ -29,7 +29,7 @@ public class DeviceID {
 
         BigInteger bigInt = new BigInteger(1, digestBytes);
         String result = bigInt.toString(16);
-        for(int i = 0;i < 32 - result.length();i++){
+        for(int i = result.length();i < 32;i++){
             result = "0" + result;
         }
 

@@ -21,9 +21,10 @@ public class PendingIntentUtil {
     public static PendingIntent getActivity(Context context, int requestCode, Intent intent, @BitRange int flags) {
         PendingIntent result;
         // From Android 12 (S) every PendingIntent must state its mutability or creation throws, so
-        // FLAG_MUTABLE is always added here. Below S the flags go through unchanged.
+        // FLAG_MUTABLE is added here unless the caller asked for FLAG_IMMUTABLE. Below S the flags
+        // go through unchanged.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
-            int pendingFlags = flags | FLAG_MUTABLE;
+            int pendingFlags = (flags & FLAG_IMMUTABLE) != 0 ? flags : flags | FLAG_MUTABLE;
             // The hook calls receive exactly the flags the platform call gets. The intent hook
             // runs before creation and the result hook after it.
             PushAutoTrackHelper.hookIntentGetActivity(context, requestCode, intent, pendingFlags);

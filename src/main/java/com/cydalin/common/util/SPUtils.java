@@ -290,10 +290,10 @@ public class SPUtils {
         if (editor == null) {
             return false;
         }
-        // list must be non-null and non-empty, because the element type is taken from the first
-        // item only. A mixed list fails the cast, nothing is stored and the method returns false.
-        // Example: Integers [1, 2] are stored as "[1,2]".
-        String type = list.get(0).getClass().getSimpleName();
+        // list must be non-null. The element type is taken from the first item only; an empty list
+        // is stored as "[]". A mixed list fails the cast, nothing is stored and the method returns
+        // false. Example: Integers [1, 2] are stored as "[1,2]".
+        String type = list.isEmpty() ? "" : list.get(0).getClass().getSimpleName();
 
         boolean result = false;
         JsonArray array = new JsonArray();
@@ -434,8 +434,9 @@ public class SPUtils {
 
     /**
      * 保存对象
+     * @return whether it was stored
      */
-    public void writeObject(String name, Object object) {
+    public boolean writeObject(String name, Object object) {
         try {
             ByteArrayOutputStream baos = new ByteArrayOutputStream();
             ObjectOutputStream oos = new ObjectOutputStream(baos);
@@ -444,10 +445,11 @@ public class SPUtils {
             // 将对象转换成byte数组，并将其进行base64编码
             String objectStr = new String(Base64.encode(baos.toByteArray(),
                     Base64.DEFAULT));
-            editor.putString(name, objectStr).commit();
+            return editor.putString(name, objectStr).commit();
         } catch (Exception e) {
             KLog.e("test", "saveObject error", e);
         }
+        return false;
     }
 
     /**
@@ -506,6 +508,9 @@ public class SPUtils {
      * @param key String
      */
     public void removeKey(String key) {
+        if (editor == null) {
+            return;
+        }
         editor.remove(key).apply();
     }
 }

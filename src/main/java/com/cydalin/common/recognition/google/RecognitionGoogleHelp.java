@@ -84,15 +84,14 @@ public class RecognitionGoogleHelp {
     }
 
     /**
-     * From API 31 a PendingIntent must declare its mutability. It is mutable there so Play
-     * services can add the detection results as extras. Below 31 it is immutable.
+     * It must stay mutable so Play services can add the detection results as extras. From API 31
+     * a PendingIntent must declare that; below 31 it is mutable by default.
      * FLAG_UPDATE_CURRENT replaces the extras of an existing matching intent.
      */
     private int getPendingIntentFlags() {
         int flags = PendingIntent.FLAG_UPDATE_CURRENT;
         int Mutable = PendingIntent.FLAG_MUTABLE;
-        int Immutable = PendingIntent.FLAG_IMMUTABLE;
-        flags = (Build.VERSION.SDK_INT >= 31) ? (Mutable | flags) : (Immutable | flags);
+        flags = (Build.VERSION.SDK_INT >= 31) ? (Mutable | flags) : flags;
         return flags;
     }
 
