@@ -62,7 +62,7 @@ open class BaseActivity : AppCompatActivity() {
             // 1.得到InputMethodManager的实例
             val im = activity.getSystemService(INPUT_METHOD_SERVICE) as InputMethodManager
             // 2.调用hideSoftInputFromWindow方法隐藏软键盘
-            im.hideSoftInputFromWindow(currentFocus.windowToken, 2)
+            im.hideSoftInputFromWindow(currentFocus.windowToken, InputMethodManager.HIDE_NOT_ALWAYS)
         }
     }
 

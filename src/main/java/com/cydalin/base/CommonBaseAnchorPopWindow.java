@@ -2,6 +2,7 @@ package com.cydalin.base;
 
 import android.app.Activity;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.view.Gravity;
@@ -100,7 +101,7 @@ public abstract class CommonBaseAnchorPopWindow<VB extends ViewBinding> extends 
      * 个性化的背景，子类可以重写
      */
     protected Drawable getDiyBackground() {
-        return new ColorDrawable(0x00000000);
+        return new ColorDrawable(Color.TRANSPARENT);
     }
 
     /**

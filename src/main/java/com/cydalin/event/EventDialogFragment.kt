@@ -3,6 +3,7 @@ package com.cydalin.event
 import android.app.Activity
 import android.content.Context
 import android.graphics.Bitmap
+import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.net.http.SslError
 import android.os.Build
@@ -101,7 +102,7 @@ class EventDialogFragment : DialogFragment() {
         webView.setLayerType(View.LAYER_TYPE_SOFTWARE, null)
         // A value of 0 is fully transparent, so parts the page leaves uncovered show the dimmed
         // screen behind it.
-        webView.setBackgroundColor(0)
+        webView.setBackgroundColor(Color.TRANSPARENT)
 
         val eventManager = EventManager.getInstance(view.context)
         val url = eventManager.getAlertUrl()

@@ -6,6 +6,7 @@ import android.text.Editable
 import android.text.TextWatcher
 import android.view.View
 import android.widget.RadioGroup
+import android.widget.Toast
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 import com.cydalin.base.BaseViewBindingActivity
@@ -85,7 +86,7 @@ class FavoriteActivity : BaseViewBindingActivity<ActivityFavoriteBinding>(),
                     // Returning here skips the tracking call at the bottom of the listener, so the
                     // click is tracked before returning.
                     if (isLoading.get()) {
-                        GlobalToast.show(mContext, R.string.waiting, 0)
+                        GlobalToast.show(mContext, R.string.waiting, Toast.LENGTH_SHORT)
                         // Favorite二级页面选择按钮点击 -- AutoTrackHelper
                         SensorsDataAutoTrackHelper.trackRadioGroup(group, checkedId)
                         return@setOnCheckedChangeListener
@@ -111,7 +112,7 @@ class FavoriteActivity : BaseViewBindingActivity<ActivityFavoriteBinding>(),
                     if (isLoading.get()) {
                         // The coordinate tab stays the checked one while its search runs.
                         binding.rbCoordinate.isChecked = true
-                        GlobalToast.show(mContext, R.string.waiting, 0)
+                        GlobalToast.show(mContext, R.string.waiting, Toast.LENGTH_SHORT)
                         // Favorite二级页面选择按钮点击 -- AutoTrackHelper
                         SensorsDataAutoTrackHelper.trackRadioGroup(group, checkedId)
                         return@setOnCheckedChangeListener

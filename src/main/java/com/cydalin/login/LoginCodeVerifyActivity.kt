@@ -6,6 +6,7 @@ import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
 import android.view.View
+import android.widget.Toast
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.ViewModelProvider
 import com.core.ErrorHandler
@@ -101,7 +102,7 @@ class LoginCodeVerifyActivity : BaseBackActivity() {
                             // DeleteAccountActivity.
                             if (it.code == 0) {
                                 hideSoftKeyboard(mContext as Activity)
-                                GlobalToast.show(mContext, R.string.login_code_verified_succcess, 1)
+                                GlobalToast.show(mContext, R.string.login_code_verified_succcess, Toast.LENGTH_LONG)
                                 if (deleteAccount) {
                                     startActivity(Intent(mContext, DeleteAccountActivity::class.java)
                                         .putExtra(DeleteAccountActivity.KEY_CODE, content))
