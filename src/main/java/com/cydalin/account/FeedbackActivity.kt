@@ -121,18 +121,16 @@ class FeedbackActivity : BaseViewBindingActivity<ActivityFeedbackBinding>() {
     }
 
     private fun checkEmpty() {
-        val enabled = binding.buttonSend
         // The button starts disabled on every edit and is re-enabled only when both email and
         // content are non-empty.
-        enabled.isEnabled = false
+        binding.buttonSend.isEnabled = false
 
         binding.textSubject.isSelected = binding.textSubject.text.isNullOrEmpty()
         val empty = binding.textEmail.text.isNullOrEmpty() //邮箱为空就不能检查
         binding.textEmail.isSelected = empty
         if (empty) return
 
-        val empty1 = binding.editContent.text.isNullOrEmpty()
-        if (empty1) return
+        if (binding.editContent.text.isNullOrEmpty()) return
 
         binding.buttonSend.isEnabled = true
     }

@@ -26,7 +26,6 @@ import android.widget.Toast
 
 import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.ViewModelProvider
-import androidx.lifecycle.ViewModelStoreOwner
 
 import com.android.billingclient.api.Purchase
 import com.core.billing.BillingViewModel
@@ -82,9 +81,8 @@ class EventDialogFragment : DialogFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        var barColor = R.color.white_01
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-            ImmersionBar.with(this).navigationBarColor(barColor)
+            ImmersionBar.with(this).navigationBarColor(R.color.white_01)
         } else {
             ImmersionBar.with(this).transparentNavigationBar()
         }
@@ -137,7 +135,7 @@ class EventDialogFragment : DialogFragment() {
                 val pay = context as Activity
                 // LoginViewModel is scoped to the application, so payment results update the user
                 // state shared across the app.
-                val myApp = MyApp.getInstance()!! as ViewModelStoreOwner
+                val myApp = MyApp.getInstance()!!
                 val loginViewModel = ViewModelProvider(myApp,  ViewModelProvider.AndroidViewModelFactory.getInstance(pay.application)).get(LoginViewModel::class.java)
                 mBillingViewModel = BillingViewModel(pay, object : OnPayListener {
                     override fun onHandleCode(code: Int) {

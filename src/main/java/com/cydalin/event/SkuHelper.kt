@@ -11,13 +11,11 @@ object SkuHelper {
      * formats as the currency symbol plus "1".
      */
     fun getStringPrice(sku: SkuDetails, num: Float): String {
-        val float_price = sku.priceAmountMicros / num / 1000000
+        val price = sku.priceAmountMicros / num / 1000000
         val format = NumberFormat.getInstance()
-        val symbol: String
         format.maximumFractionDigits = 2
-        val priceStr = format.format(float_price)
+        val priceStr = format.format(price)
         val currency = Currency.getInstance(sku.priceCurrencyCode)
-        symbol = currency.symbol + priceStr
-        return symbol
+        return currency.symbol + priceStr
     }
 }

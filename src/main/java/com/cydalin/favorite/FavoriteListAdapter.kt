@@ -115,11 +115,10 @@ class FavoriteListAdapter(val mContext: Context) : RecyclerView.Adapter<Favorite
         } else {
             holder.ivRouteType.setImageResource(R.drawable.route_type_multi_spot)
         }
-        // A null distance throws here. The duration is derived from the distance and the speed for
-        // speedType.
-        val duation = CoordinateUtil.getDirectDuation(bean.distance!!, MoveSpeed.getSpeed(bean.speedType))
-        val description = mContext.getString(R.string.route_distance) + CoordinateUtil.getDistanceUnit(bean.distance!!) +
-                "   " + mContext.getString(R.string.speed_time) + CoordinateUtil.getDuationUnit(duation)
+        // The duration is derived from the distance and the speed for speedType.
+        val duration = CoordinateUtil.getDirectDuation(bean.distance, MoveSpeed.getSpeed(bean.speedType))
+        val description = mContext.getString(R.string.route_distance) + CoordinateUtil.getDistanceUnit(bean.distance) +
+                "   " + mContext.getString(R.string.speed_time) + CoordinateUtil.getDuationUnit(duration)
         holder.tvDescription.text = description
         // The position is re-read at click time for the same reason as for coordinate rows.
         holder.ivCollectRoute.setOnClickListener {

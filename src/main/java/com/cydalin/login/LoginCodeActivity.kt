@@ -1,6 +1,5 @@
 package com.cydalin.login
 
-import android.app.Activity
 import android.os.Bundle
 import android.view.View
 import com.cydalin.base.BaseBackActivity
@@ -24,7 +23,7 @@ class LoginCodeActivity : BaseBackActivity() {
             binding.textCodeTip.setText(getString(R.string.login_code_tip, email))
         }
         binding.textOk.setOnClickListener {
-            hideSoftKeyboard(mContext as Activity)
+            hideSoftKeyboard(mContext)
             // The incoming intent is reused, so KEY_EMAIL and every other extra carry over.
             // Finishing means Back skips this screen.
             intent.setClass(mContext, LoginCodeVerifyActivity::class.java)//采用复用的Intent
@@ -32,7 +31,7 @@ class LoginCodeActivity : BaseBackActivity() {
             finish()
         }
         binding.textBack.setOnClickListener {
-            hideSoftKeyboard(mContext as Activity)
+            hideSoftKeyboard(mContext)
             finish()
         }
     }

@@ -1,6 +1,5 @@
 package com.cydalin.login
 
-import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
 import android.os.Handler
@@ -68,7 +67,7 @@ class LoginCodeVerifyActivity : BaseBackActivity() {
         }
 
         binding.textBack.setOnClickListener {
-            hideSoftKeyboard(mContext as Activity)
+            hideSoftKeyboard(mContext)
             finish()
         }
 
@@ -82,7 +81,7 @@ class LoginCodeVerifyActivity : BaseBackActivity() {
         binding.codeView.setInputCompleteListener(object : VerificationCodeView.InputCompleteListener {
             override fun inputComplete() {
                 val content = binding.codeView.inputContent
-                hideSoftKeyboard(mContext as Activity)
+                hideSoftKeyboard(mContext)
 
                 val json = JSONObject()
                 json.put("email", email)
@@ -101,7 +100,7 @@ class LoginCodeVerifyActivity : BaseBackActivity() {
                             // message shown. In the delete flow the checked code goes on to
                             // DeleteAccountActivity.
                             if (it.code == 0) {
-                                hideSoftKeyboard(mContext as Activity)
+                                hideSoftKeyboard(mContext)
                                 GlobalToast.show(mContext, R.string.login_code_verified_succcess, Toast.LENGTH_LONG)
                                 if (deleteAccount) {
                                     startActivity(Intent(mContext, DeleteAccountActivity::class.java)

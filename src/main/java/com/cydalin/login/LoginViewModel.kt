@@ -91,7 +91,6 @@ class LoginViewModel(application: Application) : AndroidViewModel(application){
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                     { response ->
-                        val json = JSONObject()
                         // On success this logs in with the same credentials. That fetches a fresh
                         // client token again, and the callback receives the login result rather
                         // than the registration response.

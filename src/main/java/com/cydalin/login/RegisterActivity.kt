@@ -113,7 +113,7 @@ class RegisterActivity : BaseLoginActivity<ActivityRegisterBinding>() {
         getProgressBar().visibility = View.VISIBLE
         getLayoutLogin().isEnabled = false
         // Only the email is trimmed; the password is sent exactly as entered.
-        mLoginViewModel!!.register(username.trim(), pwd)
+        mLoginViewModel.register(username.trim(), pwd)
         { isSuccess: Boolean, beanResult: ResponseBean<*>? ->
             getProgressBar().visibility = View.INVISIBLE
             getLayoutLogin().isEnabled = true
