@@ -58,12 +58,12 @@ class FeedbackActivity : BaseViewBindingActivity<ActivityFeedbackBinding>() {
             finish()
         }
         binding.buttonSend.setOnClickListener {
-            val progessDialog = getProgressDialogHelper()
-            progessDialog.showProgressDialog()
+            val progressDialog = getProgressDialogHelper()
+            progressDialog.showProgressDialog()
 
             // On success the progress dialog stays open until send's own callbacks dismiss it;
             // only a failed token or login request dismisses it here.
-            val res = { success: Boolean, _: ResponseBean<*>? ->
+            val onTokenResult = { success: Boolean, _: ResponseBean<*>? ->
                 if (success) {
                     if (checkLog) {
                         if (!uploadLog()) send(null)
@@ -71,16 +71,16 @@ class FeedbackActivity : BaseViewBindingActivity<ActivityFeedbackBinding>() {
                         send(null)
                     }
                 } else {
-                    progessDialog.dismissProgressDialog()
+                    progressDialog.dismissProgressDialog()
                 }
             }
 
             if (AccountManager.getInstance().isGuest()) {
                 //visitor
-                mUserViewModel.requestShortAccessToken(res)
+                mUserViewModel.requestShortAccessToken(onTokenResult)
             } else {
                 //normal user
-                mUserViewModel.requestAutoLogin(res)
+                mUserViewModel.requestAutoLogin(onTokenResult)
             }
         }
 
@@ -227,10 +227,10 @@ class FeedbackActivity : BaseViewBindingActivity<ActivityFeedbackBinding>() {
         bean.product_id = productId
         bean.product_version = "1.0"
 
-        val feild = FeedbackBean.FeedbackField()
-        bean.custom_fields.add(feild)
-        feild.id = 900009556426L
-        feild.value = feedbackValue
+        val field = FeedbackBean.FeedbackField()
+        bean.custom_fields.add(field)
+        field.id = 900009556426L
+        field.value = feedbackValue
         bean.via.source.from.product_id = productId
         bean.via.source.from.product_version = "1.0"
 

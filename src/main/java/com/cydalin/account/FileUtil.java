@@ -28,9 +28,9 @@ public class FileUtil {
         // oldPath must name a directory for listFiles to return entries.
         File[] files = file.listFiles();
         File temp;
-        File file2 = new File(newPath);
-        if (!file2.exists())
-            file2.mkdirs();//新建目录
+        File newDir = new File(newPath);
+        if (!newDir.exists())
+            newDir.mkdirs();//新建目录
         for (int i = 0; i < files.length; i++) {
             //文件列表
             temp = files[i];
@@ -60,11 +60,11 @@ public class FileUtil {
             InputStream inputStream = new FileInputStream(fromFile);
             //创建输出流
             OutputStream outputStream = new FileOutputStream(toFile)) {
-            byte bt[] = new byte[1024];
-            int c;
-            while ((c = inputStream.read(bt)) > 0) {
+            byte buffer[] = new byte[1024];
+            int count;
+            while ((count = inputStream.read(buffer)) > 0) {
                 //写入内容
-                outputStream.write(bt, 0, c);
+                outputStream.write(buffer, 0, count);
             }
         } catch (Exception ex) {
             return -1;

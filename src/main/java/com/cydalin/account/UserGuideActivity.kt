@@ -40,75 +40,75 @@ class UserGuideActivity : BaseBackActivity() {
      * FeedbackActivity. If a translation of the paragraph lacks that exact phrase, indexOf returns
      * -1 and no span is added.
      */
-    private fun setContactUs(text1: Int, text2: Int) {
-        val string1 = getString(text1)
-        val string2 = getString(text2)
-        var indexOfTitle = string1.indexOf(string2)
+    private fun setContactUs(textRes: Int, keyRes: Int) {
+        val text = getString(textRes)
+        val key = getString(keyRes)
+        val keyIndex = text.indexOf(key)
 
-        val spannableStringBuilder = SpannableStringBuilder(string1)
-        if (indexOfTitle >= 0) {
+        val spannableStringBuilder = SpannableStringBuilder(text)
+        if (keyIndex >= 0) {
             // Spans cover [index, index + length). For example, a match at 4 with length 3 covers
             // characters 4 to 6. INCLUSIVE_EXCLUSIVE means text inserted at the start joins the
             // span, but text inserted at the end does not.
             spannableStringBuilder.setSpan(ForegroundColorSpan(ContextCompat.getColor(this, R.color.text_main_color)),
-                    indexOfTitle, indexOfTitle + string2.length,
+                    keyIndex, keyIndex + key.length,
                     Spannable.SPAN_INCLUSIVE_EXCLUSIVE
             )
             spannableStringBuilder.setSpan(object : ClickableSpan() {
                 override fun onClick(widget: View) {
                     startActivity(Intent(this@UserGuideActivity, FeedbackActivity::class.java))
                 }
-            }, indexOfTitle, (indexOfTitle + string2.length),
+            }, keyIndex, (keyIndex + key.length),
                     Spannable.SPAN_INCLUSIVE_EXCLUSIVE
             )
         }
-        showSpans(string1, spannableStringBuilder)
+        showSpans(text, spannableStringBuilder)
     }
 
     /**
      * The link text is both the visible match and the address opened, so the link resource must
      * appear verbatim in the content string.
      */
-    private fun setTextLink(text1: Int, text2: Int) {
-        val string1 = getString(text1)
-        val string2 = getString(text2)
-        var indexOfTitle = string1.indexOf(string2)
+    private fun setTextLink(textRes: Int, keyRes: Int) {
+        val text = getString(textRes)
+        val key = getString(keyRes)
+        val keyIndex = text.indexOf(key)
 
-        val spannableStringBuilder = SpannableStringBuilder(string1)
-        if (indexOfTitle >= 0) {
+        val spannableStringBuilder = SpannableStringBuilder(text)
+        if (keyIndex >= 0) {
             spannableStringBuilder.setSpan(ForegroundColorSpan(ContextCompat.getColor(this, R.color.text_main_color)),
-                    indexOfTitle, indexOfTitle + string2.length,
+                    keyIndex, keyIndex + key.length,
                     Spannable.SPAN_INCLUSIVE_EXCLUSIVE
             )
             spannableStringBuilder.setSpan(object : ClickableSpan() {
                 override fun onClick(widget: View) {
                     // The matched text itself becomes the URI, so it must be a complete URL with a
                     // scheme for ACTION_VIEW to find a handler.
-                    val content_url: Uri = Uri.parse(string2)
-                    startActivity(Intent(Intent.ACTION_VIEW, content_url))
+                    val uri: Uri = Uri.parse(key)
+                    startActivity(Intent(Intent.ACTION_VIEW, uri))
                 }
-            }, indexOfTitle, (indexOfTitle + string2.length),
+            }, keyIndex, (keyIndex + key.length),
                     Spannable.SPAN_INCLUSIVE_EXCLUSIVE
             )
         }
-        showSpans(string1, spannableStringBuilder)
+        showSpans(text, spannableStringBuilder)
     }
 
     /**
      * The same lookup rule applies here: a missing substring leaves the text unstyled.
      */
-    fun setTextColor(text1: Int, text2: Int){
-        val string1 = getString(text1)
-        val string2 = getString(text2)
-        var indexOfTitle = string1.indexOf(string2)
-        val spannableStringBuilder = SpannableStringBuilder(string1)
-        if (indexOfTitle >= 0) {
+    fun setTextColor(textRes: Int, keyRes: Int){
+        val text = getString(textRes)
+        val key = getString(keyRes)
+        val keyIndex = text.indexOf(key)
+        val spannableStringBuilder = SpannableStringBuilder(text)
+        if (keyIndex >= 0) {
             spannableStringBuilder.setSpan(ForegroundColorSpan(ContextCompat.getColor(this, R.color.text_main_color)),
-                    indexOfTitle, indexOfTitle + string2.length,
+                    keyIndex, keyIndex + key.length,
                     Spannable.SPAN_INCLUSIVE_EXCLUSIVE
             )
         }
-        showSpans(string1, spannableStringBuilder)
+        showSpans(text, spannableStringBuilder)
     }
 
     /**

@@ -132,18 +132,18 @@ class EventDialogFragment : DialogFragment() {
             // The null check keeps the existing billing model if the fragment attaches again.
             if (mBillingViewModel == null) {
                 // This cast throws ClassCastException if the host context is not an Activity.
-                val pay = context as Activity
+                val hostActivity = context as Activity
                 // LoginViewModel is scoped to the application, so payment results update the user
                 // state shared across the app.
                 val myApp = MyApp.getInstance()!!
-                val loginViewModel = ViewModelProvider(myApp,  ViewModelProvider.AndroidViewModelFactory.getInstance(pay.application)).get(LoginViewModel::class.java)
-                mBillingViewModel = BillingViewModel(pay, object : OnPayListener {
+                val loginViewModel = ViewModelProvider(myApp,  ViewModelProvider.AndroidViewModelFactory.getInstance(hostActivity.application)).get(LoginViewModel::class.java)
+                mBillingViewModel = BillingViewModel(hostActivity, object : OnPayListener {
                     override fun onHandleCode(code: Int) {
                         Log.d("billing111","加载购买信息失败，重试")
                         KLog.i("onHandleCode $code ${Util.isMainThread()}")
                         // This callback may run off the main thread, so the toast is posted to the
                         // UI thread.
-                        pay.runOnUiThread {
+                        hostActivity.runOnUiThread {
                             GlobalToast.show(
                                 context,
                                 R.string.pay_load_fail,
@@ -212,11 +212,11 @@ class EventDialogFragment : DialogFragment() {
     fun onBuy() {
         // The SKU always comes from EventManager, never from the page. requireActivity throws if
         // the fragment is already detached when the page calls this.
-        val param = EventManager.getInstance(requireActivity()).alertSku
+        val sku = EventManager.getInstance(requireActivity()).alertSku
         // onAttach sets either the host callback or the billing model, so a purchase runs here or
         // is handed to the host.
-        mBillingViewModel?.purchase(param)
-        mDialogCallback?.onBuy(param)
+        mBillingViewModel?.purchase(sku)
+        mDialogCallback?.onBuy(sku)
     }
 
     @JavascriptInterface

@@ -62,9 +62,9 @@ object FavoriteHelper {
             if (inputValue.isEmpty()) {
                 handler.post {
                     val db = FavoriteDatabase.getInstance(context)
-                    val temp = db.coordinateDao.allCoordinate
+                    val coordinates = db.coordinateDao.allCoordinate
 
-                    callback.onResult(temp)
+                    callback.onResult(coordinates)
                 }
                 return
             }
@@ -77,11 +77,11 @@ object FavoriteHelper {
             if (inputAddress) {
                 handler.post {
                     val db = FavoriteDatabase.getInstance(context)
-                    val temp = db.coordinateDao.getCoordinateByAddress(inputValue)
+                    val coordinates = db.coordinateDao.getCoordinateByAddress(inputValue)
 
-                    callback.onResult(temp)
+                    callback.onResult(coordinates)
 
-                    val result = if (temp.isEmpty()) "No" else "Yes"
+                    val result = if (coordinates.isEmpty()) "No" else "Yes"
                     AppAnalytics.getInstance().collect("VLA_Favorite_Search_Click_Edit",
                         "VLA_Edit_Type", "Address",
                         "VLA_Search_Type", "Coordinate_Records",
@@ -98,11 +98,11 @@ object FavoriteHelper {
                 val longitude = longitudeStr.trim().toDouble()
                 handler.post {
                     val db = FavoriteDatabase.getInstance(context)
-                    val temp = db.coordinateDao.getCoordinateBy(longitude, latitude)
+                    val coordinates = db.coordinateDao.getCoordinateBy(longitude, latitude)
 
-                    callback.onResult(temp)
+                    callback.onResult(coordinates)
 
-                    val result = if (temp.isEmpty()) "No" else "Yes"
+                    val result = if (coordinates.isEmpty()) "No" else "Yes"
                     AppAnalytics.getInstance().collect("VLA_Favorite_Search_Click_Edit",
                         "VLA_Edit_Type", "Coord",
                         "VLA_Search_Type", "Coordinate_Records",
@@ -166,9 +166,9 @@ object FavoriteHelper {
             if (inputValue.isEmpty()) {
                 handler.post {
                     val db = FavoriteDatabase.getInstance(context)
-                    val temp = db.routeDao.allRoute
+                    val routes = db.routeDao.allRoute
 
-                    callback.onResult(temp)
+                    callback.onResult(routes)
                 }
                 return
             }
@@ -179,11 +179,11 @@ object FavoriteHelper {
             if (inputAddress) {
                 handler.post {
                     val db = FavoriteDatabase.getInstance(context)
-                    val temp = db.routeDao.getRouteByAddress(inputValue)
+                    val routes = db.routeDao.getRouteByAddress(inputValue)
 
-                    callback.onResult(temp)
+                    callback.onResult(routes)
 
-                    val result = if (temp.isEmpty()) "No" else "Yes"
+                    val result = if (routes.isEmpty()) "No" else "Yes"
                     AppAnalytics.getInstance().collect("VLA_Favorite_Search_Click_Edit",
                         "VLA_Edit_Type", "Address",
                         "VLA_Search_Type", "Route_Collection",
@@ -197,11 +197,11 @@ object FavoriteHelper {
                     latLntAddress.substring(0, index).trim().toDouble())
                 handler.post {
                     val db = FavoriteDatabase.getInstance(context)
-                    val temp = db.routeDao.getRouteBy(Gson().toJson(point).trim('{', '}'))
+                    val routes = db.routeDao.getRouteBy(Gson().toJson(point).trim('{', '}'))
 
-                    callback.onResult(temp)
+                    callback.onResult(routes)
 
-                    val result = if (temp.isEmpty()) "No" else "Yes"
+                    val result = if (routes.isEmpty()) "No" else "Yes"
                     AppAnalytics.getInstance().collect("VLA_Favorite_Search_Click_Edit",
                         "VLA_Edit_Type", "Coord",
                         "VLA_Search_Type", "Route_Collection",

@@ -39,8 +39,8 @@ class LoginCodeVerifyActivity : BaseBackActivity() {
     private var count = maxCount
 
     private val handler = Handler(Looper.getMainLooper())
-    private val mRunnable = Runnable { binding.textToast.visibility = View.INVISIBLE }
-    private val mRunnableSend = Runnable { updateSendState() }
+    private val hideToastRunnable = Runnable { binding.textToast.visibility = View.INVISIBLE }
+    private val countdownRunnable = Runnable { updateSendState() }
 
     override fun getInflateView(): View {
         binding = ActivityLoginCodeVerifyBinding.inflate(layoutInflater)
@@ -160,8 +160,8 @@ class LoginCodeVerifyActivity : BaseBackActivity() {
                     binding.textToast.visibility = View.VISIBLE
                     // Clearing the pending hide first lets a repeated send show the toast for a
                     // full second again.
-                    handler.removeCallbacks(mRunnable)
-                    handler.postDelayed(mRunnable, 1000)
+                    handler.removeCallbacks(hideToastRunnable)
+                    handler.postDelayed(hideToastRunnable, 1000)
                 },
                 {
                     val errorResp = ErrorHandler.handle(it)
@@ -190,7 +190,7 @@ class LoginCodeVerifyActivity : BaseBackActivity() {
             binding.textSendAgain.setTextColor(ContextCompat.getColor(mContext, R.color.wsid_text_main_72))
             binding.textSendAgain.text = String.format("%s %s", getString(R.string.login_code_send_again), count.toString())
             // Posts the next tick one second later. The chain ends when count reaches 0.
-            handler.postDelayed(mRunnableSend, 1000)
+            handler.postDelayed(countdownRunnable, 1000)
         }
     }
 

@@ -68,17 +68,17 @@ public class NpsDialog extends DialogFragment {
      */
     private int mClickStar = -1;
 
-    private boolean isSumbit = false;
+    private boolean isSubmit = false;
 
     private boolean isShowError = false;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         KLog.d(TAG, "onCreateView()");
-        Dialog mDialog = getDialog();
-        if (mDialog != null) {
-            mDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-            Window window = mDialog.getWindow();
+        Dialog dialog = getDialog();
+        if (dialog != null) {
+            dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+            Window window = dialog.getWindow();
             if (window != null) {
                 window.getDecorView().setPadding(0, 0, 0, 0);
                 WindowManager.LayoutParams lp = window.getAttributes();
@@ -232,7 +232,7 @@ public class NpsDialog extends DialogFragment {
                         dismiss();
                     }
                     if (submitBean.user.step == 3) {
-                        isSumbit = true;
+                        isSubmit = true;
                     }
 
                     // Any submit pushes the next show 90 days out. The later onDismiss only moves
@@ -260,18 +260,18 @@ public class NpsDialog extends DialogFragment {
     }
 
     private void showGuideRateDialog() {
-        Context mActivity = getContext();
-        if (mActivity != null) {
-            showRatesDialog(mActivity);
+        Context context = getContext();
+        if (context != null) {
+            showRatesDialog(context);
         }
     }
 
-    public void showRatesDialog(final Context mActivity) {
-        ViewDialogMultiple.getInstance().showCommonDialog(mActivity, mActivity.getString(R.string.dialog_rate_toast), mActivity.getString(R.string.dialog_rate_title), R.string.dialog_rate_btn1, R.string.dialog_rate_btn2, new ViewDialogMultiple.DialogCallBack() {
+    public void showRatesDialog(final Context context) {
+        ViewDialogMultiple.getInstance().showCommonDialog(context, context.getString(R.string.dialog_rate_toast), context.getString(R.string.dialog_rate_title), R.string.dialog_rate_btn1, R.string.dialog_rate_btn2, new ViewDialogMultiple.DialogCallBack() {
             @Override
             public void Confirm(ViewDialog dialog, String tag) {
                 dialog.dismiss();
-                jumpToMarket(mActivity);//跳转appmarket去打分  
+                jumpToMarket(context);//跳转appmarket去打分  
             }
 
             @Override
@@ -296,12 +296,12 @@ public class NpsDialog extends DialogFragment {
         }
     }
 
-    private void postAppInvoke(String str) {
-        KLog.d(TAG, "request str is " + str);
+    private void postAppInvoke(String json) {
+        KLog.d(TAG, "request str is " + json);
         if (mWebView != null) {
-            // str is raw JSON placed as the call argument, so the page receives an object, e.g.
+            // json is raw JSON placed as the call argument, so the page receives an object, e.g.
             // WSAppInvoke({"status":200,"result":"",...}).
-            mWebView.evaluateJavascript("javascript:WSAppInvoke(" + str + ")", new ValueCallback<String>() {
+            mWebView.evaluateJavascript("javascript:WSAppInvoke(" + json + ")", new ValueCallback<String>() {
                 @Override
                 public void onReceiveValue(String s) {
 

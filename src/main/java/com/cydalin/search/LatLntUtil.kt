@@ -10,11 +10,11 @@ object LatLntUtil {
         if (str.contains(',') || str.contains("，")) {
             var flag = true
             for (i in 0 until str.length) {
-                val charAt = str[i]
+                val ch = str[i]
                 // Only digits, commas, spaces, dots and minus signs pass; any other character
                 // returns false.
-                if ((charAt != ',' && charAt != '，' && charAt != ' ' && charAt != '.' && charAt != '-')) {
-                    flag = flag && (charAt in '0'..'9')
+                if ((ch != ',' && ch != '，' && ch != ' ' && ch != '.' && ch != '-')) {
+                    flag = flag && (ch in '0'..'9')
                 }
                 if (!flag)
                     return false
@@ -28,15 +28,15 @@ object LatLntUtil {
     @JvmStatic
     fun getLatLng(str: String): String {
         try {
-            val str2 = str.trim()
+            val trimmed = str.trim()
 
 
             // 数字和逗号分隔
-            var comma = str2.indexOf(',', 0)
+            var comma = trimmed.indexOf(',', 0)
             // 全角逗号
-            val commaFull = str2.indexOf('，', 0)
+            val commaFull = trimmed.indexOf('，', 0)
             // 空格分隔
-            val space = str2.indexOf(' ', 0)
+            val space = trimmed.indexOf(' ', 0)
 
             // The split point is the first ASCII comma, else the first full-width comma, else the
             // first space; "22.5 114.0" becomes "22.5,114.0".
@@ -52,10 +52,10 @@ object LatLntUtil {
             }
 
             // 纬度
-            val lat = str2.substring(0, comma).trim()
+            val lat = trimmed.substring(0, comma).trim()
 
             // 经度
-            val lng = str2.substring(comma + 1, str2.length).trim()
+            val lng = trimmed.substring(comma + 1, trimmed.length).trim()
 
             if (lat.isEmpty() || lng.isEmpty())
                 return ""

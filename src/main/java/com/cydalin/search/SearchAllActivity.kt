@@ -48,11 +48,11 @@ class SearchAllActivity : BaseViewBindingActivity<ActivitySearchAllBinding>() {
         val linearLayoutManager = LinearLayoutManager(this)
         binding.searchRecycleView.layoutManager = linearLayoutManager
         binding.searchRecycleView.adapter =
-            ItemAdapter(mAddressList, ICallbackListener { callback ->
+            ItemAdapter(mAddressList, ICallbackListener { result ->
                 // 返回经度
-                val lng = callback.lng
+                val lng = result.lng
                 // 返回纬度
-                val lat = callback.lat
+                val lat = result.lat
                 // 传回主页面
                 val intent = Intent()
                 // The caller reads these extras from the RESULT_OK intent.
