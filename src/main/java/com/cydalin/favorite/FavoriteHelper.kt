@@ -8,7 +8,7 @@ import com.google.gson.Gson
 import com.mapbox.geojson.Point
 import com.socks.library.KLog
 import com.cydalin.common.util.AppAnalytics
-import com.cydalin.search.LatLntUtil
+import com.cydalin.search.LatLngUtil
 
 /**
  * All database work is posted to one background thread, so operations run one at a time in the
@@ -68,12 +68,12 @@ object FavoriteHelper {
                 }
                 return
             }
-            val latLntAddress = LatLntUtil.getLatLng(inputValue)
+            val latLngAddress = LatLngUtil.getLatLng(inputValue)
             // Input counts as an address when no coordinate text can be extracted, or when the
             // input itself does not pass isLatLng.
-            val inputAddress = latLntAddress.isEmpty() || !LatLntUtil.isLatLng(inputValue)
+            val inputAddress = latLngAddress.isEmpty() || !LatLngUtil.isLatLng(inputValue)
             KLog.d(TAG, "check is inputAddress = $inputAddress  and inputValue = $inputValue")
-            KLog.d(TAG, "searchEngine latLngAddress = $latLntAddress")
+            KLog.d(TAG, "searchEngine latLngAddress = $latLngAddress")
             if (inputAddress) {
                 handler.post {
                     val db = FavoriteDatabase.getInstance(context)
@@ -91,10 +91,10 @@ object FavoriteHelper {
                 // The extracted text is latitude first, then longitude. For example, "31.2, 121.5"
                 // gives latitude 31.2 and longitude 121.5. A missing comma or a non-numeric part
                 // throws here, which ends in onError.
-                val index = latLntAddress.indexOf(',')
-                val latitudeStr = latLntAddress.substring(0, index)
+                val index = latLngAddress.indexOf(',')
+                val latitudeStr = latLngAddress.substring(0, index)
                 val latitude = latitudeStr.trim().toDouble()
-                val longitudeStr = latLntAddress.substring(index + 1, latLntAddress.length)
+                val longitudeStr = latLngAddress.substring(index + 1, latLngAddress.length)
                 val longitude = longitudeStr.trim().toDouble()
                 handler.post {
                     val db = FavoriteDatabase.getInstance(context)
@@ -172,10 +172,10 @@ object FavoriteHelper {
                 }
                 return
             }
-            val latLntAddress = LatLntUtil.getLatLng(inputValue)
-            val inputAddress = latLntAddress.isEmpty() || !LatLntUtil.isLatLng(inputValue)
+            val latLngAddress = LatLngUtil.getLatLng(inputValue)
+            val inputAddress = latLngAddress.isEmpty() || !LatLngUtil.isLatLng(inputValue)
             KLog.d(TAG, "check is inputAddress = $inputAddress  and inputValue = $inputValue")
-            KLog.d(TAG, "searchEngine latLngAddress = $latLntAddress")
+            KLog.d(TAG, "searchEngine latLngAddress = $latLngAddress")
             if (inputAddress) {
                 handler.post {
                     val db = FavoriteDatabase.getInstance(context)
@@ -192,9 +192,9 @@ object FavoriteHelper {
             } else {
                 // pointList holds Gson's {"longitude":..,"latitude":..} objects, longitude first,
                 // so the typed "lat,lng" is turned into that form before the LIKE match.
-                val index = latLntAddress.indexOf(',')
-                val point = FavoriteItemPointBean(latLntAddress.substring(index + 1).trim().toDouble(),
-                    latLntAddress.substring(0, index).trim().toDouble())
+                val index = latLngAddress.indexOf(',')
+                val point = FavoriteItemPointBean(latLngAddress.substring(index + 1).trim().toDouble(),
+                    latLngAddress.substring(0, index).trim().toDouble())
                 handler.post {
                     val db = FavoriteDatabase.getInstance(context)
                     val routes = db.routeDao.getRouteBy(Gson().toJson(point).trim('{', '}'))

@@ -45,15 +45,15 @@ class SearchHelper {
      */
     fun search(text: String): Boolean {
         searchRequestTask?.cancel()
-        val latLntAddress = LatLntUtil.getLatLng(text)
-        val inputAddress = latLntAddress.isEmpty() || !LatLntUtil.isLatLng(text)
+        val latLngAddress = LatLngUtil.getLatLng(text)
+        val inputAddress = latLngAddress.isEmpty() || !LatLngUtil.isLatLng(text)
         KLog.d("search text = $text, inputAddress = $inputAddress")
         if (inputAddress) {
             searchRequestTask = searchEngine?.search(text, SearchOptions(), suggestionsCallback)
         } else {
-            val index = latLntAddress.indexOf(',')
-            val lat = latLntAddress.substring(0, index).toDouble()
-            val lng = latLntAddress.substring(index + 1).toDouble()
+            val index = latLngAddress.indexOf(',')
+            val lat = latLngAddress.substring(0, index).toDouble()
+            val lng = latLngAddress.substring(index + 1).toDouble()
             searchRequestTask = searchEngine?.search(
                 ReverseGeoOptions(center = Point.fromLngLat(lng, lat)), reverseCallback
             )

@@ -3,7 +3,7 @@ package com.cydalin.search
 import com.socks.library.KLog
 import kotlin.math.abs
 
-object LatLntUtil {
+object LatLngUtil {
 
     @JvmStatic
     public fun isLatLng(str: String): Boolean {
