@@ -22,7 +22,7 @@ open class BaseActivity : AppCompatActivity() {
         val immersionBar = ImmersionBar.with(this)
         // From API 29 the navigation bar gets a solid colour; older versions get a fully
         // transparent one.
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             immersionBar.navigationBarColor(com.cydalin.virtuallocation.R.color.white_01)
         } else {
             immersionBar.transparentNavigationBar() //导航栏全透明

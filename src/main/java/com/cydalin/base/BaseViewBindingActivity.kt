@@ -94,7 +94,7 @@ abstract class BaseViewBindingActivity<VB : ViewBinding> : BaseTokenActivity(), 
 
     private fun initImmersionBar() {
         val immersionBar = ImmersionBar.with(this)
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             immersionBar.navigationBarColor(R.color.white_01)
         } else {
             immersionBar.transparentNavigationBar() //导航栏全透明
