@@ -51,17 +51,17 @@ class EventProductInfoGetter(val activity: Activity) : BillingManager.BillingUpd
 
                             // priceAmountMicros is the price times 1,000,000, so 9990000 becomes
                             // 9.99.
-                            val averagePrice = skuDetails.priceAmountMicros / 1.0E6f
+                            val listPrice = skuDetails.priceAmountMicros / 1.0E6f
                             val format = NumberFormat.getInstance()
-                            KLog.i("Event_Manager", "averagePrice " + skuDetails.priceAmountMicros + " " + averagePrice + " ")
+                            KLog.i("Event_Manager", "averagePrice " + skuDetails.priceAmountMicros + " " + listPrice + " ")
                             format.maximumFractionDigits = 2
-                            val priceStr = format.format(averagePrice)
+                            val priceStr = format.format(listPrice)
                             val currency = Currency.getInstance(skuDetails.priceCurrencyCode)
                             val unitPrice =   currency.symbol+ priceStr
                             // The list price divided by alertSkuOff, kept to at most two fraction
                             // digits. For example, 9.99 / 3 formats as 3.33.
-                            val momentPrice = format.format(averagePrice / EventManager.getInstance(activity).alertSkuOff)
-                            val monthUnitPrice  = currency.symbol+  momentPrice
+                            val reducedPrice = format.format(listPrice / EventManager.getInstance(activity).alertSkuOff)
+                            val monthUnitPrice  = currency.symbol+  reducedPrice
                             EventManager.getInstance(activity).updateAlertSkuPrice(unitPrice, monthUnitPrice)
                         }
                     }
