@@ -98,12 +98,12 @@ class FeedbackActivity : BaseViewBindingActivity<ActivityFeedbackBinding>() {
         }
     }
 
-    private fun showSelectTypePop(it: View) {
+    private fun showSelectTypePop(anchor: View) {
         // The type label stays toggled while the popup is open and goes back to its earlier state
         // only when a type is picked.
         val selected = binding.textType.isSelected
         binding.textType.isSelected = !selected
-        FeedbackTypePopWindow(this,it, { index ->
+        FeedbackTypePopWindow(this,anchor, { index ->
             selectType = index
 
             binding.textType.isSelected = selected

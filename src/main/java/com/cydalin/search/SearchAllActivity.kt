@@ -272,8 +272,8 @@ class SearchAllActivity : BaseViewBindingActivity<ActivitySearchAllBinding>() {
         }
     }
 
-    inner class ItemViewHolder(mView: View) : RecyclerView.ViewHolder(mView) {
-        val nameView: AppCompatTextView = mView.findViewById(R.id.item_search_name)
-        val detailView: AppCompatTextView = mView.findViewById(R.id.item_search_detail)
+    inner class ItemViewHolder(view: View) : RecyclerView.ViewHolder(view) {
+        val nameView: AppCompatTextView = view.findViewById(R.id.item_search_name)
+        val detailView: AppCompatTextView = view.findViewById(R.id.item_search_detail)
     }
 }
