@@ -130,15 +130,15 @@ public class RecognizeManager {
         try {
             SimpleDateFormat simpleDateFormat = new SimpleDateFormat("HH:mm");
             Date currentTimeDate = simpleDateFormat.parse(simpleDateFormat.format(new Date()));
-            Date time1 = simpleDateFormat.parse("6:00");
-            Date time2 = simpleDateFormat.parse("23:30");
+            Date dayStart = simpleDateFormat.parse("6:00");
+            Date dayEnd = simpleDateFormat.parse("23:30");
 
             Calendar date = Calendar.getInstance();
             date.setTime(currentTimeDate);
             Calendar begin = Calendar.getInstance();
-            begin.setTime(time1);
+            begin.setTime(dayStart);
             Calendar end = Calendar.getInstance();
-            end.setTime(time2);
+            end.setTime(dayEnd);
             return date.before(end) && date.after(begin);
         } catch (ParseException e) {
             e.printStackTrace();

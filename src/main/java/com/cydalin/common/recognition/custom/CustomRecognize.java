@@ -20,12 +20,12 @@ public class CustomRecognize {
     private long eventStartTime = 0;
     private static final int TIME_OUT = 5 * 1000;
     private Context mContext;
-    private SMAPass mSmaPass = new SMAPass();
-    private SMAPass mSmaPass2 = new SMAPass();
+    private SMAPass mFirstSmaPass = new SMAPass();
+    private SMAPass mSecondSmaPass = new SMAPass();
     private static final int SMA_COUNT = 15;
     private HighPass linearHighPass = new HighPass();
     private AverageCount mAverageAccCount = new AverageCount();
-    private AverageCount mAverageGravityCount = new AverageCount();
+    private AverageCount mAverageLinearCount = new AverageCount();
     private int count = 0;
     private int footCount = 0;
     private int driveCount = 0;
@@ -55,7 +55,7 @@ public class CustomRecognize {
         mFootDetector = new StepDetector();
         mDriveDetector = new DriveDetector();
         mAverageAccCount.reset();
-        mAverageGravityCount.reset();
+        mAverageLinearCount.reset();
         linearHighPass=new  HighPass();
         mFootDetector.initListener(new StepCountListener() {
             @Override
@@ -82,11 +82,11 @@ public class CustomRecognize {
                     float[] values = event.values.clone();
                     // Two passes of a 15-sample moving average, then a 0.95 high-pass that removes
                     // the gravity estimate; averageACC is the mean magnitude of what remains.
-                    values = mSmaPass.smaPass(SMA_COUNT, values);
-                    values = mSmaPass2.smaPass(SMA_COUNT, values);
+                    values = mFirstSmaPass.smaPass(SMA_COUNT, values);
+                    values = mSecondSmaPass.smaPass(SMA_COUNT, values);
                     float[] accValues = linearHighPass.highPass(0.95f, values);
                     float accValue = threeDimenToOne(accValues[0], accValues[1], accValues[2]);
-                    float averageACC = mAverageGravityCount.count(accValue);
+                    float averageACC = mAverageLinearCount.count(accValue);
                     // Detectors get the smoothed values with gravity, and only from the 16th
                     // sample, once the first window holds 15 samples.
                     if (count > SMA_COUNT) {

@@ -28,10 +28,10 @@ public class SMAPass {
         cache[0] = 0;
         cache[1] = 0;
         cache[2] = 0;
-        for (float[] value1 : list) {
-            cache[0] += value1[0];
-            cache[1] += value1[1];
-            cache[2] += value1[2];
+        for (float[] sample : list) {
+            cache[0] += sample[0];
+            cache[1] += sample[1];
+            cache[2] += sample[2];
         }
         last[0] = cache[0] / list.size();
         last[1] = cache[1] / list.size();

@@ -31,7 +31,7 @@ public class RecognitionGoogleHelp {
      * True: ActivityDetectionService sends results as "activity_intent" broadcasts. False: this
      * class requests updates itself through a PendingIntent.
      */
-    boolean mIsUserServer = false;
+    boolean mUseService = false;
     /**
      * A result counts only if its confidence is strictly above this: 71 passes, 70 does not.
      */
@@ -43,12 +43,12 @@ public class RecognitionGoogleHelp {
     private RecognizeCallback mCallBack;
 
     /**
-     * isUserServer is unboxed, so passing null throws NullPointerException. The mode is fixed here
+     * useService is unboxed, so passing null throws NullPointerException. The mode is fixed here
      * and never changes later.
      */
-    public RecognitionGoogleHelp(Context context, Boolean isUserServer) {
+    public RecognitionGoogleHelp(Context context, Boolean useService) {
         this.mContext = context;
-        mIsUserServer = isUserServer;
+        mUseService = useService;
         init();
     }
 
@@ -90,15 +90,13 @@ public class RecognitionGoogleHelp {
      */
     private int getPendingIntentFlags() {
         int flags = PendingIntent.FLAG_UPDATE_CURRENT;
-        int Mutable = PendingIntent.FLAG_MUTABLE;
-        flags = (Build.VERSION.SDK_INT >= 31) ? (Mutable | flags) : flags;
-        return flags;
+        return (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) ? (PendingIntent.FLAG_MUTABLE | flags) : flags;
     }
 
     private void init() {
-        // In server mode the client, PendingIntent and broadcastReceiver stay null. The request
+        // In service mode the client, PendingIntent and broadcastReceiver stay null. The request
         // and remove handlers return early in that mode for this reason.
-        if (mIsUserServer) {
+        if (mUseService) {
             return;
         }
         mActivityRecognitionClient = new ActivityRecognitionClient(mContext);
@@ -197,7 +195,7 @@ public class RecognitionGoogleHelp {
             return;
         }
         isStart = true;
-        if (mIsUserServer) {
+        if (mUseService) {
             LocalBroadcastManager.getInstance(mContext).registerReceiver(mActivityBroadcastReceiver, new IntentFilter("activity_intent"));
             KLog.i(TAG, " begin start ActivityDetectionService");
             try {
@@ -253,11 +251,11 @@ public class RecognitionGoogleHelp {
         isStart = false;
         removeActivityUpdatesButtonHandler();
         //移除注册广播
-        LocalBroadcastManager.getInstance(mContext).unregisterReceiver(mIsUserServer ? mActivityBroadcastReceiver : broadcastReceiver);
+        LocalBroadcastManager.getInstance(mContext).unregisterReceiver(mUseService ? mActivityBroadcastReceiver : broadcastReceiver);
     }
 
     private void requestActivityUpdatesButtonHandler() {
-        if (mIsUserServer) {
+        if (mUseService) {
             return;
         }
         // Updates are delivered to DetectedActivitiesIntentService through mPendingIntent. The
@@ -282,7 +280,7 @@ public class RecognitionGoogleHelp {
     }
 
     private void removeActivityUpdatesButtonHandler() {
-        if (mIsUserServer) {
+        if (mUseService) {
             return;
         }
         // Must pass the same mPendingIntent that was used in requestActivityUpdates so the same

@@ -71,10 +71,10 @@ class ActivityDetectionService : Service() {
         prepareForegroundNotification()
         mActivityRecognitionClient = ActivityRecognitionClient(this)
 
-        val mIntentService = Intent(this, DetectedActivityIntentService::class.java)
+        val intentService = Intent(this, DetectedActivityIntentService::class.java)
         // The same request code and target intent yield an equal PendingIntent on every start, so
         // the later removeActivityUpdates matches what was registered.
-        mPendingIntent = PendingIntent.getService(this, 1, mIntentService, Utils.getPendingIntentFlags(true))
+        mPendingIntent = PendingIntent.getService(this, 1, intentService, Utils.getPendingIntentFlags(true))
 
         requestActivityUpdatesHandler()
         // START_STICKY restarts the service with a null intent after it is killed. Nothing here
@@ -151,7 +151,7 @@ class ActivityDetectionService : Service() {
     }
 
     private fun prepareForegroundNotification() {
-        if(Build.VERSION.SDK_INT >= 26){
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.O){
             val manager = getSystemService(NotificationManager::class.java)
             val notificationChannel = manager.getNotificationChannel(Constants.CHANNEL_ID);
 

@@ -34,7 +34,7 @@ object Utils {
      */
     fun getPendingIntentFlags(mutable: Boolean): Int {
         val flags = PendingIntent.FLAG_UPDATE_CURRENT
-        if (Build.VERSION.SDK_INT >= 31 && mutable) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S && mutable) {
             return flags or PendingIntent.FLAG_MUTABLE
         }
         return flags or PendingIntent.FLAG_IMMUTABLE
