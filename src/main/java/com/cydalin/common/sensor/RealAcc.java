@@ -13,14 +13,14 @@ public class RealAcc {
      * These arrays start as zeros, and an incoming event's values array replaces the stored array
      * for its type rather than being copied into it.
      */
-    float[] accelerometerData = new float[3];
-    float[] accelerometerWorldData = new float[3];
+    float[] linearAccelerationData = new float[3];
+    float[] linearAccelerationWorldData = new float[3];
     float[] gravityData = new float[3];
     float[] magneticData = new float[3];
     float[] rotationMatrix = new float[9];
 
-    float[] gyroscopeData = new float[3];
-    float[] gyroscopeWorldData = new float[3];
+    float[] accelerometerData = new float[3];
+    float[] accelerometerWorldData = new float[3];
 
 
     /**
@@ -31,13 +31,13 @@ public class RealAcc {
     public float onSensorChanged(SensorEvent event) {
         int type = event.sensor.getType();
         if (type == Sensor.TYPE_LINEAR_ACCELERATION) {
-            accelerometerData = event.values;
+            linearAccelerationData = event.values;
         } else if (type == Sensor.TYPE_GRAVITY) {
             gravityData = event.values;
         } else if (type == Sensor.TYPE_MAGNETIC_FIELD) {
             magneticData = event.values;
         } else if (type == Sensor.TYPE_ACCELEROMETER) {
-            gyroscopeData = event.values;
+            accelerometerData = event.values;
         }
 
         // The boolean result is ignored. When getRotationMatrix fails, for example with all-zero
@@ -46,6 +46,16 @@ public class RealAcc {
         SensorManager.getRotationMatrix(rotationMatrix, null, gravityData, magneticData);
         // Row-major 3x3 matrix times the device vector: world = R · device, with world x east, y
         // magnetic north and z up.
+        linearAccelerationWorldData[0] = rotationMatrix[0] * linearAccelerationData[0]
+                + rotationMatrix[1] * linearAccelerationData[1]
+                + rotationMatrix[2] * linearAccelerationData[2];
+        linearAccelerationWorldData[1] = rotationMatrix[3] * linearAccelerationData[0]
+                + rotationMatrix[4] * linearAccelerationData[1]
+                + rotationMatrix[5] * linearAccelerationData[2];
+        linearAccelerationWorldData[2] = rotationMatrix[6] * linearAccelerationData[0]
+                + rotationMatrix[7] * linearAccelerationData[1]
+                + rotationMatrix[8] * linearAccelerationData[2];
+
         accelerometerWorldData[0] = rotationMatrix[0] * accelerometerData[0]
                 + rotationMatrix[1] * accelerometerData[1]
                 + rotationMatrix[2] * accelerometerData[2];
@@ -56,28 +66,18 @@ public class RealAcc {
                 + rotationMatrix[7] * accelerometerData[1]
                 + rotationMatrix[8] * accelerometerData[2];
 
-        gyroscopeWorldData[0] = rotationMatrix[0] * gyroscopeData[0]
-                + rotationMatrix[1] * gyroscopeData[1]
-                + rotationMatrix[2] * gyroscopeData[2];
-        gyroscopeWorldData[1] = rotationMatrix[3] * gyroscopeData[0]
-                + rotationMatrix[4] * gyroscopeData[1]
-                + rotationMatrix[5] * gyroscopeData[2];
-        gyroscopeWorldData[2] = rotationMatrix[6] * gyroscopeData[0]
-                + rotationMatrix[7] * gyroscopeData[1]
-                + rotationMatrix[8] * gyroscopeData[2];
-
         // Only world x and y are used, so vertical acceleration is ignored; for example (3, 4, 9)
         // gives 5.
-        return (float) twoDimenToOne(accelerometerWorldData[0], accelerometerWorldData[1]);
+        return (float) twoDimenToOne(linearAccelerationWorldData[0], linearAccelerationWorldData[1]);
     }
 
-    public float[] getAccelerometerLinerData() {
-        return accelerometerWorldData;
+    public float[] getLinearAccelerationData() {
+        return linearAccelerationWorldData;
     }
 
 
     public float[] getAccelerometerData() {
-        return gyroscopeWorldData;
+        return accelerometerWorldData;
     }
 
     public float[] getGravityData() {

@@ -32,8 +32,7 @@ public class SensorHelp {
 
     private void registerListener(int type) {
         Sensor defaultSensor = sensorManager.getDefaultSensor(type);
-        // A rate of 1 is the value of SensorManager.SENSOR_DELAY_GAME.
-        sensorManager.registerListener(threeParamListener, defaultSensor, 1);
+        sensorManager.registerListener(sensorListener, defaultSensor, SensorManager.SENSOR_DELAY_GAME);
     }
 
     /**
@@ -42,7 +41,7 @@ public class SensorHelp {
     public void stop(Context context) {
         if (isStart) {
             if (sensorManager != null) {
-                sensorManager.unregisterListener(threeParamListener);
+                sensorManager.unregisterListener(sensorListener);
             }
             isStart = false;
         }
@@ -53,7 +52,7 @@ public class SensorHelp {
         return isStart;
     }
 
-    private SensorEventListener threeParamListener = new SensorEventListener() {
+    private SensorEventListener sensorListener = new SensorEventListener() {
         @Override
         public void onSensorChanged(SensorEvent event) {
             // Events that arrive with no callback set are dropped.
@@ -68,7 +67,7 @@ public class SensorHelp {
         }
 
         @Override
-        public void onAccuracyChanged(Sensor sensor, int i) {
+        public void onAccuracyChanged(Sensor sensor, int accuracy) {
 
         }
     };
