@@ -81,7 +81,7 @@ public class AddressHelp{
      * Last non-empty country code seen from the Geocoder, or an empty string if none was ever
      * stored.
      */
-    public String getCountryCount(){
+    public String getCountryCode(){
         return mSharePreferences.getString(SHARE_COUNTRY,"");
     }
     private String getLocationAddress(Location location, boolean city) {

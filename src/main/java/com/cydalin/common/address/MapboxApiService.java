@@ -8,7 +8,7 @@ import retrofit2.http.Path;
 import retrofit2.http.Query;
 
 public interface MapboxApiService {
-    String MapBox_HOST = "https://api.mapbox.com/";
+    String MAPBOX_HOST = "https://api.mapbox.com/";
 
     /**
      * The path takes longitude before latitude, the reverse of the usual order. limit 1 asks for a
@@ -20,7 +20,7 @@ public interface MapboxApiService {
 
     class Builder{
         public static MapboxApiService getApiServer() {
-            return BuildFactory.getInstance().create(MapboxApiService.class, MapBox_HOST);
+            return BuildFactory.getInstance().create(MapboxApiService.class, MAPBOX_HOST);
         }
     }
 }
