@@ -30,20 +30,18 @@ public class HttpParamUtils {
     }
 
     /**
-     * Serializes obj with Gson and sends it as a UTF-8 JSON body.
+     * Serializes bean with Gson and sends it as a UTF-8 JSON body.
      */
-    public RequestBody getPostBodyByObject(Object obj) {
-        String postBody = new Gson().toJson(obj);
-        RequestBody body = RequestBody.create(
+    public RequestBody getPostBodyByObject(Object bean) {
+        String postBody = new Gson().toJson(bean);
+        return RequestBody.create(
                 MediaType.parse("application/json; charset=utf-8"), postBody);
-        return body;
     }
 
     public RequestBody getPostBody(String postBody) {
 
-        RequestBody body = RequestBody.create(
+        return RequestBody.create(
                 MediaType.parse("application/json; charset=utf-8"), postBody);
-        return body;
     }
 
     /**
@@ -70,14 +68,14 @@ public class HttpParamUtils {
     private static final String hexString = "0123456789abcdef";
 
     public static String encodeHex(String msg) {
-        byte[] strs = msg.getBytes();
-        StringBuilder stringBuilder = new StringBuilder(strs.length * 2);// 字节数组长度翻倍即为16进制字符串的长度
+        byte[] bytes = msg.getBytes();
+        StringBuilder stringBuilder = new StringBuilder(bytes.length * 2);// 字节数组长度翻倍即为16进制字符串的长度
         // 把字节转换成十六进制的字符串形式
-        for (int i = 0; i < strs.length; i++) {
+        for (int i = 0; i < bytes.length; i++) {
             // Masking before the shift keeps sign bits out. Byte 0xE9 (-23) gives 14 then 9,
             // producing "e9". getBytes() uses the platform default charset.
-            stringBuilder.append(hexString.charAt((strs[i] & 0xf0) >> 4)); // 取字节中高4位的数字转换
-            stringBuilder.append(hexString.charAt(strs[i] & 0x0f)); // 取字节中低4位的数字转换
+            stringBuilder.append(hexString.charAt((bytes[i] & 0xf0) >> 4)); // 取字节中高4位的数字转换
+            stringBuilder.append(hexString.charAt(bytes[i] & 0x0f)); // 取字节中低4位的数字转换
         }
         return stringBuilder.toString();
     }
@@ -169,8 +167,8 @@ public class HttpParamUtils {
                 .replace("\"", "%22");
     }
 
-    private static String quoteStr(String origon) {
+    private static String quoteStr(String original) {
 
-        return "\"" + origon + "\"";
+        return "\"" + original + "\"";
     }
 }

@@ -239,7 +239,7 @@ public class RetrofitManager {
         @Override
         public okhttp3.Response intercept(Chain chain) throws IOException {
             Request request = chain.request();
-            long t1 = System.nanoTime();
+            long startTime = System.nanoTime();
             KLog.debug(String.format("Sending request %s %s %n%s",
                     request.method(), request.url(), request.headers()));
             // A request is flagged by any non-empty value under this header name. The header is
@@ -251,7 +251,7 @@ public class RetrofitManager {
             try {
                 Request finalRequest = builder.build();
                 response = chain.proceed(finalRequest);
-                long t2 = System.nanoTime();
+                long endTime = System.nanoTime();
                 String content = "";
                 ResponseBody responseBody = response.body();
                 if (null != responseBody) {
@@ -276,7 +276,7 @@ public class RetrofitManager {
                 // Nanoseconds are divided by 1e6 to get milliseconds, so 12,345,678 ns logs as
                 // 12.3ms.
                 KLog.debug(String.format(Locale.getDefault(), "Received response for %s in %.1fms %d %n %s",
-                        response.request().url(), (t2 - t1) / 1e6d, response.code(), content));
+                        response.request().url(), (endTime - startTime) / 1e6d, response.code(), content));
                 return response;
             } catch (Exception e) {
                 if (!isGlobalError) {
