@@ -10,7 +10,7 @@ import java.util.concurrent.TimeUnit;
 
 public class AppTimeUtil {
     /**
-     * This one formatter is shared by every caller and is also returned by getsYyyyMmDdFormat.
+     * This one formatter is shared by every caller and is also returned by getYyyyMmDdFormat.
      * SimpleDateFormat is not thread-safe. It uses the default locale and time zone.
      */
     private static final SimpleDateFormat sYyyyMmDdFormat = getNewSimpleDateFormat("yyyy-MM-dd");
@@ -61,7 +61,7 @@ public class AppTimeUtil {
         return date;
     }
 
-    public static SimpleDateFormat getsYyyyMmDdFormat() {
+    public static SimpleDateFormat getYyyyMmDdFormat() {
         return sYyyyMmDdFormat;
     }
 

@@ -65,12 +65,12 @@ public class DeviceID {
         try{
             // Reach the application context through the hidden ActivityThread
             Class<?> activityThreadClass = Class.forName("android.app.ActivityThread");
-            Field application = activityThreadClass.getDeclaredField("mInitialApplication");
+            Field initialApplicationField = activityThreadClass.getDeclaredField("mInitialApplication");
             Method currentActivityThread = activityThreadClass.getMethod("currentActivityThread");
             Object activityThread = currentActivityThread.invoke(null);
-            application.setAccessible(true);
-            Application application2 = (Application) (application.get(activityThread));
-            Context context = application2.getApplicationContext();
+            initialApplicationField.setAccessible(true);
+            Application application = (Application) (initialApplicationField.get(activityThread));
+            Context context = application.getApplicationContext();
             // If the lookup returns null, StringBuilder appends "null", which becomes "NULL" after
             // upper-casing.
             androidIDFetched = Settings.System.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);

@@ -14,8 +14,8 @@ public class PendingIntentUtil {
     /**
      * Same bit values as the platform's PendingIntent.FLAG_MUTABLE and FLAG_IMMUTABLE.
      */
-    public static final int FLAG_MUTABLE = 1 << 25;
-    public static final int FLAG_IMMUTABLE = 1 << 26;
+    public static final int FLAG_MUTABLE = PendingIntent.FLAG_MUTABLE;
+    public static final int FLAG_IMMUTABLE = PendingIntent.FLAG_IMMUTABLE;
 
 
     public static PendingIntent getActivity(Context context, int requestCode, Intent intent, @BitRange int flags) {
@@ -47,12 +47,12 @@ public class PendingIntentUtil {
     }
 
     /**
-     * flagsAble is only applied on S and above and is ignored on older versions.
+     * mutabilityFlag is only applied on S and above and is ignored on older versions.
      */
-    public static PendingIntent getBroadcast(Context context, int requestCode, Intent intent, @BitRange int flags, @BitRange int flagsAble) {
+    public static PendingIntent getBroadcast(Context context, int requestCode, Intent intent, @BitRange int flags, @BitRange int mutabilityFlag) {
         PendingIntent result;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
-            int pendingFlags = flags | flagsAble;
+            int pendingFlags = flags | mutabilityFlag;
             PushAutoTrackHelper.hookIntentGetBroadcast(context, requestCode, intent, pendingFlags);
             result = PendingIntent.getBroadcast(context, requestCode, intent, pendingFlags);
             PushAutoTrackHelper.hookPendingIntentGetBroadcast(result, context, requestCode, intent, pendingFlags);

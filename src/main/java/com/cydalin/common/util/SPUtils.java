@@ -118,11 +118,11 @@ public class SPUtils {
         }
     }
 
-    public String getString(String name, String content) {
+    public String getString(String name, String defaultValue) {
         if (sp == null) {
-            return content;
+            return defaultValue;
         }
-        return sp.getString(name, content);
+        return sp.getString(name, defaultValue);
     }
 
     /**************** Int ********************/
@@ -357,10 +357,10 @@ public class SPUtils {
 
         // Returns an empty list when the key is missing. If parsing fails partway, the elements
         // read so far are still returned.
-        List<T> listList = new ArrayList<>();
+        List<T> list = new ArrayList<>();
 
         if (sp == null) {
-            return listList;
+            return list;
         }
 
         String json = sp.getString(key, "");
@@ -369,14 +369,14 @@ public class SPUtils {
                 Gson gson = new Gson();
                 JsonArray array = new JsonParser().parse(json).getAsJsonArray();
                 for (JsonElement element : array) {
-                    listList.add(gson.fromJson(element, tClass));
+                    list.add(gson.fromJson(element, tClass));
                 }
 
             }
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return listList;
+        return list;
     }
 
     /**
@@ -474,8 +474,7 @@ public class SPUtils {
             ByteArrayInputStream bais = new ByteArrayInputStream(objectBytes);
             ObjectInputStream ois = new ObjectInputStream(bais);
             // 将byte数组转换成对象
-            Object ob = ois.readObject();
-            return ob;
+            return ois.readObject();
         } catch (Exception e) {
             KLog.e("test", "readObject error", e);
         }

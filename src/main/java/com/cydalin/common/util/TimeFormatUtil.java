@@ -11,8 +11,8 @@ public class TimeFormatUtil {
      */
     public static boolean isDaytime(){
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("HHmm");
-        Date data = new Date();
-        int curTime = Integer.parseInt(simpleDateFormat.format(data));
+        Date date = new Date();
+        int curTime = Integer.parseInt(simpleDateFormat.format(date));
         return curTime > 700 && curTime < 2200;
     }
 
@@ -34,7 +34,7 @@ public class TimeFormatUtil {
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd");
         return simpleDateFormat.format(time);
     }
-    public static String getDayString2(long time){
+    public static String getSlashedDayString(long time){
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy/MM/dd");
         return simpleDateFormat.format(time);
     }
