@@ -103,7 +103,7 @@ class BillingActivity : BaseViewBindingActivity<ActivityBillingBinding>() {
         binding.buttonMonth.setOnClickListener { selectSku(BillingConstants.SKU_GOLD_MONTHLY) }
         binding.buttonSubscribe.setOnClickListener {
             AppAnalytics.getInstance().collect(
-                "VLA_Buy_Page_Click_Buy", AppSensorsConstant.price_type, licenseType(selectedSku)
+                "VLA_Buy_Page_Click_Buy", AppSensorsConstant.License_Type, licenseType(selectedSku)
             )
             billModel.purchase(selectedSku)
         }

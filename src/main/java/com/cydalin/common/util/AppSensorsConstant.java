@@ -9,11 +9,7 @@ public class AppSensorsConstant {
     public static final String Is_Select = "Is_Select";
     public static final String Is_Open = "Is_Open";
     public static final String PRICE_FROM = "price_from";
-    /**
-     * The field name and its value differ. This field holds "License_Type", so search by value,
-     * not by field name.
-     */
-    public static final String price_type = "License_Type";
+    public static final String License_Type = "License_Type";
     public static final String SEARCH_TYPE = "search_type";
     public static final String Result = "Result";
     public static final String Month = "Month_License";//购买时间
@@ -134,9 +130,9 @@ public class AppSensorsConstant {
     public static final String MapTokenFailedAtFirst = "VLA_1st_Unvalid_Token_Popup";
     public static final String MapTokenFailedAtSecond = "VLA_2nd_Unvalid_Token_Popup";
     /**
-     * The name is used as it stands. Its value belongs with the two token popup values above.
+     * Its value belongs with the two token popup values above.
      */
-    public static final String NapTokenFailedTryAgain = "VLA_Click_Try_Again_Popup";
+    public static final String MapTokenFailedTryAgain = "VLA_Click_Try_Again_Popup";
 
 
     /**
