@@ -88,7 +88,7 @@ public class RetrofitManager {
      * Each check is passed to the platform default trust manager, which is looked up again on
      * every call. If that lookup fails, CertificateException is thrown and the handshake fails.
      */
-    final TrustManager[] trustAllCerts = new TrustManager[]{new X509TrustManager() {
+    final TrustManager[] platformTrustManagers = new TrustManager[]{new X509TrustManager() {
         @Override
         public void checkServerTrusted(X509Certificate[] chain,
                                        String authType) throws CertificateException {
@@ -134,11 +134,11 @@ public class RetrofitManager {
     }
 
     private static final String TAG = "NET";
-    private Context sContext;
+    private Context mContext;
     private String uid = "";
 
     private RetrofitManager(Context context) {
-        sContext = context;
+        mContext = context;
     }
 
     /**
@@ -166,7 +166,7 @@ public class RetrofitManager {
         if (sOkHttpClient == null) {
             try {
                 SSLContext sslContext = SSLContext.getInstance("TLSv1.2");
-                sslContext.init(null, trustAllCerts, new SecureRandom());
+                sslContext.init(null, platformTrustManagers, new SecureRandom());
                 final OkHttpClient.Builder builder = new OkHttpClient.Builder()
                         .connectTimeout(HTTP_TIMEOUT, TimeUnit.SECONDS)
                         .readTimeout(READ_TIMEOUT, TimeUnit.SECONDS)
@@ -302,7 +302,7 @@ public class RetrofitManager {
             // The device id is fetched lazily and cached in the instance field once it is
             // non-empty.
             if (TextUtils.isEmpty(uid)) {
-                uid = UidUtil.getDeviceId(sContext);
+                uid = UidUtil.getDeviceId(mContext);
             }
             // When no user is logged in, the Authorization value is "Bearer " with no token.
             String token = "";
@@ -328,7 +328,7 @@ public class RetrofitManager {
                     .addHeader("X-Country", Locale.getDefault().getCountry())
                     .addHeader("X-Timezone", TimeZone.getDefault().getID())
                     .addHeader("Accept-Language", Util.getLanguageWithCountry())
-                    .addHeader("NetWork", NetUtils.getNetworkState(sContext));
+                    .addHeader("NetWork", NetUtils.getNetworkState(mContext));
             // getHeaderMap is called twice, once for the emptiness check and once for the values,
             // so a provider should return the same entries both times. Each key replaces any
             // header of that name, and a null value throws NullPointerException.
@@ -376,8 +376,7 @@ public class RetrofitManager {
         }
         String host = "";
         try {
-            URL urlObj = new URL(url);
-            host = urlObj.getHost();
+            host = new URL(url).getHost();
         } catch (MalformedURLException e) {
             KLog.e(TAG, "exception:", e.toString());
         }
