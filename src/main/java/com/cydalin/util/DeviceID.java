@@ -17,10 +17,10 @@ public class DeviceID {
     }
 
     private static String stringToMD5(String plainText) {
-        byte[] secretBytes = null;
+        byte[] digestBytes = null;
 
         try {
-            secretBytes = MessageDigest.getInstance("md5").digest(plainText.getBytes());
+            digestBytes = MessageDigest.getInstance("md5").digest(plainText.getBytes());
         } catch (NoSuchAlgorithmException e) {
             // Returns a fixed marker instead of throwing when MD5 is unavailable.
             return new String("e5");
@@ -28,7 +28,7 @@ public class DeviceID {
 
         // Signum 1 reads the digest as unsigned, so the hex string has no minus sign, but leading
         // zero bytes are dropped.
-        String md5code = (new BigInteger(1, secretBytes)).toString(16);
+        String md5code = (new BigInteger(1, digestBytes)).toString(16);
 
         for(int i = md5code.length(); i < 32; ++i) {
             md5code = "0" + md5code;
@@ -38,16 +38,16 @@ public class DeviceID {
     }
 
     public static String getClientId() {
-        String tmDevice = "";
+        String buildHash = "";
         String androidId = "";
 
         try {
             // 通过反射取得当前 Application，再读取 android_id
             Class<?> activityThread = Class.forName("android.app.ActivityThread");
             Field initialApplication = activityThread.getDeclaredField("mInitialApplication");
-            Object currentThread = activityThread.getMethod("currentActivityThread", new Class[0]).invoke((Object)null, new Object[0]);
+            Object currentThread = activityThread.getMethod("currentActivityThread").invoke(null);
             initialApplication.setAccessible(true);
-            androidId = Settings.System.getString(((Application)initialApplication.get(currentThread)).getApplicationContext().getContentResolver(), "android_id");
+            androidId = Settings.System.getString(((Application)initialApplication.get(currentThread)).getApplicationContext().getContentResolver(), Settings.Secure.ANDROID_ID);
         } catch (Exception e) {
             androidId = "ea";
         }
@@ -55,12 +55,12 @@ public class DeviceID {
         try {
             // A hash of the Build fields only, so devices with identical builds get the same
             // value.
-            tmDevice = stringToMD5(android.os.Build.BOARD + android.os.Build.BRAND + android.os.Build.DEVICE + android.os.Build.DISPLAY + android.os.Build.HOST + android.os.Build.ID + android.os.Build.MANUFACTURER + android.os.Build.MODEL + android.os.Build.PRODUCT + android.os.Build.TAGS + android.os.Build.TYPE + android.os.Build.USER);
+            buildHash = stringToMD5(android.os.Build.BOARD + android.os.Build.BRAND + android.os.Build.DEVICE + android.os.Build.DISPLAY + android.os.Build.HOST + android.os.Build.ID + android.os.Build.MANUFACTURER + android.os.Build.MODEL + android.os.Build.PRODUCT + android.os.Build.TAGS + android.os.Build.TYPE + android.os.Build.USER);
         } catch (Exception e) {
-            tmDevice = "em";
+            buildHash = "em";
         }
 
-        String id = "{" + androidId + "-" + tmDevice + "}";
+        String id = "{" + androidId + "-" + buildHash + "}";
         return id.toUpperCase();
     }
 }

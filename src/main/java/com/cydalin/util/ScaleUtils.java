@@ -20,16 +20,15 @@ public class ScaleUtils {
     /**
      * 把传入的值按 dp 换算为 px
      */
-    public static int px2dip(Context ct, int pxValue) {
+    public static int dip2pxInt(Context ct, int dipValue) {
         //单位转换 当前单位为dp TypedValue.COMPLEX_UNIT_DIP 可改为需要转换的单位 例如dp,px等
         //DisplayMetrics 类型获取当前手机或模拟器的像素密度
         DisplayMetrics dm = ct.getResources().getDisplayMetrics();
         //applyDimension 方法是核心内容，作用：供从用户提供的数据各种类型的尺寸值转换为像素。
-        int value = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, pxValue, dm);
-        return value;
+        return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dipValue, dm);
     }
 
-    public static double px2dip2(Context ct, float pxValue) {
+    public static double px2dip(Context ct, float pxValue) {
         float scale = ct.getResources().getDisplayMetrics().density;
         Log.d("density", "scale = " + scale);
         // Same 0.5 offset: 30 px at density 2 gives 15.5.
