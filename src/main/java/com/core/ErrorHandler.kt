@@ -142,7 +142,7 @@ object ErrorHandler : RetrofitManager.ErrorCallback, com.cydalin.network.Retrofi
         }
         // Only a body that isn't valid ResponseBean JSON produces a toast, showing the raw text.
         try {
-            val error: ResponseBean<*> = Gson().fromJson(msg, ResponseBean::class.java)
+            Gson().fromJson(msg, ResponseBean::class.java)
         } catch (e: Exception) {
             e.printStackTrace()
             showToast(msg)

@@ -17,8 +17,8 @@ object GlobalHeaderProvider : RetrofitManager.HeaderProvider,
         // For hosts containing the feedback domain, the feedback token replaces the main token in
         // Authorization.
         if (!mFeedbackToken.isNullOrBlank()) {
-            val feedbackURL = request.url.host
-            if (feedbackURL.contains(".feedback-host.example")) {
+            val host = request.url.host
+            if (host.contains(".feedback-host.example")) {
                 result["Authorization"] = "Bearer $mFeedbackToken"
             }
         }

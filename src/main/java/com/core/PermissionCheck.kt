@@ -14,15 +14,15 @@ object PermissionCheck {
     @SuppressLint("CheckResult")
     fun uploadLogout(context: Context) {
         val mapData = mutableMapOf<String, String>()
-        var arrays = ArrayList<Map<String, String>>()
+        val arrays = ArrayList<Map<String, String>>()
         // The same map is filled after adding it, so the body is a one-element array:
         // [{"key":"user_login_out","val":"1"}].
         arrays.add(mapData)
         mapData["key"] = "user_login_out"
         mapData["val"] = "1"
 
-        KLog.i("map=" + Gson().toJson(arrays).toString())
-        val postBody = HttpParamUtils.getInstance().getPostBody(Gson().toJson(arrays).toString())
+        KLog.i("map=" + Gson().toJson(arrays))
+        val postBody = HttpParamUtils.getInstance().getPostBody(Gson().toJson(arrays))
         // Fire-and-forget: the reply is ignored and the subscription is never disposed.
         ApiService.Builder.getApiServer()
             .postClientError(postBody)

@@ -15,7 +15,7 @@ public class BillingCache {
      * 记录圣诞活动相关时间
      */
     private static final String KEY_CHRISTMAS_START_TIME = "KEY_Christmas_start_time";
-    private static final String KEY_CHRISTMAS_DOEN_TIME = "KEY_Christmas_down_time";
+    private static final String KEY_CHRISTMAS_DOWN_TIME = "KEY_Christmas_down_time";
 
     private SharedPreferences mSp;
     private Context mContext;
@@ -63,11 +63,11 @@ public class BillingCache {
      * Returns -1, not 0, when no count has been stored.
      */
     public int getChristmasDownTime() {
-        return mSp.getInt(KEY_CHRISTMAS_DOEN_TIME, -1);
+        return mSp.getInt(KEY_CHRISTMAS_DOWN_TIME, -1);
     }
 
     public void setChristmasDownTime(int count) {
-        mSp.edit().putInt(KEY_CHRISTMAS_DOEN_TIME, count).apply();
+        mSp.edit().putInt(KEY_CHRISTMAS_DOWN_TIME, count).apply();
     }
 
 

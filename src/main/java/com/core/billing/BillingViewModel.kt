@@ -122,14 +122,14 @@ class BillingViewModel(val activity: Activity) :
             onErrorResponse(BillingClient.BillingResponseCode.SERVICE_DISCONNECTED)
             return
         }
-        val countriesList = ArrayList<String>()
+        val skuList = ArrayList<String>()
 
-        countriesList.add(EventManager.getInstance(activity).yearSku.sku)
-        countriesList.add(EventManager.getInstance(activity).quarterSku.sku)
-        countriesList.add(EventManager.getInstance(activity).monthSku.sku)
+        skuList.add(EventManager.getInstance(activity).yearSku.sku)
+        skuList.add(EventManager.getInstance(activity).quarterSku.sku)
+        skuList.add(EventManager.getInstance(activity).monthSku.sku)
 
         addSkuRows(
-            countriesList,
+            skuList,
             BillingClient.SkuType.SUBS,
             null
         )
