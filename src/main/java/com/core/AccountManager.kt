@@ -67,10 +67,9 @@ class AccountManager private constructor() {
     }
 
     private fun onLoadUserBean() {
-        val string = mTinyDB.getString(keyUserBean)
-        val r = Gson().fromJson(string, UserBean::class.java)
+        val json = mTinyDB.getString(keyUserBean)
         // If the stored JSON yields null, the account is treated as a guest and as not logged in.
-        mUserBean = r
+        mUserBean = Gson().fromJson(json, UserBean::class.java)
     }
 
     fun onReciptInfoUpdate(receiptInfoBean: ReceiptInfoBean?) {
