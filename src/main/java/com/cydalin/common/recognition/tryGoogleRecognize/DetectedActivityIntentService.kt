@@ -36,10 +36,10 @@ class DetectedActivityIntentService : IntentService(TAG) {
         }
     }
 
-    private fun broadcastActivity(activity: ArrayList<DetectedActivity>) {
+    private fun broadcastActivity(activities: ArrayList<DetectedActivity>) {
         Log.d(TAG, "${TAG}broadcastActivity()")
         val intent = Intent(Constants.BROADCAST_DETECTED_ACTIVITY)
-        intent.putExtra("activity", Utils.detectedActivitiesToJson(activity))
+        intent.putExtra("activity", Utils.detectedActivitiesToJson(activities))
         // A local broadcast reaches only receivers inside this app process.
         LocalBroadcastManager.getInstance(this).sendBroadcast(intent)
     }
