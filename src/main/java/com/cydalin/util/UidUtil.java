@@ -19,9 +19,9 @@ public class UidUtil {
      */
     public static String getDeviceId(Context context) {
         SharedPreferences sharedPreferences = context.getSharedPreferences(SHARE_KEY, Context.MODE_PRIVATE);
-        String temp = sharedPreferences.getString(SHARE_KEY, "");
-        if (!TextUtils.isEmpty(temp)) {
-            return temp;
+        String storedId = sharedPreferences.getString(SHARE_KEY, "");
+        if (!TextUtils.isEmpty(storedId)) {
+            return storedId;
         }
         String androidId = Settings.Secure.getString(context.getApplicationContext().getContentResolver(), Settings.Secure.ANDROID_ID);
         String id;
