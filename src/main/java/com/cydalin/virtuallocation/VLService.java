@@ -43,27 +43,27 @@ public class VLService extends Service {
     private static MockLocationProvider mockGps;
     private static MockLocationProvider mockNetwork;
     private static Handler mHandler;
-    private static int mNum;
+    private static int pushCount;
     /**
      * Last reported result, compared with "lat_lng" keys so the same outcome is not posted twice.
      */
     private static final LocationEvent appliedLocation = new LocationEvent("", "", 0);
-    static boolean flag = false;
+    static boolean userStart = false;
     static volatile boolean touchByAndroid = false;
     private boolean foreground = false;
     // 线程启动,为解决位置模拟失败做准备
     Thread mThread = null;
 
     /**
-     * Pushes every 450 ms until mNum reaches howManyTimes, then stops mocking. The default of
+     * Pushes every 450 ms until pushCount reaches howManyTimes, then stops mocking. The default of
      * 5,000,000 runs is about 26 days at 450 ms.
      */
     static Runnable runnable = new Runnable() {
         @Override
         public void run() {
-            if (mNum >= howManyTimes) {
+            if (pushCount >= howManyTimes) {
                 stopMockingLocation(context);
-                mNum = 0;
+                pushCount = 0;
                 return;
             }
             // tryOnce is true, so this loop never posts events. A failed push stops mocking and
@@ -72,7 +72,7 @@ public class VLService extends Service {
                 return;
             }
             mHandler.postDelayed(this, 450);
-            mNum++;
+            pushCount++;
         }
     };
     volatile boolean needRetry = true;
@@ -104,13 +104,13 @@ public class VLService extends Service {
     }
 
     @Override
-    public IBinder onBind(Intent paramIntent) {
+    public IBinder onBind(Intent intent) {
         return null;
     }
 
     @Override
-    public void onRebind(Intent paramIntent) {
-        super.onRebind(paramIntent);
+    public void onRebind(Intent intent) {
+        super.onRebind(intent);
         context = getApplicationContext();
     }
 
@@ -129,7 +129,7 @@ public class VLService extends Service {
                 KLog.d(" change location to lat =" + lat + ",lng =" + lng);
             }
             isTry = intent.hasExtra("try");
-            flag = intent.getBooleanExtra("flag", false);
+            userStart = intent.getBooleanExtra("flag", false);
             if (touchByAndroid) {
                 // Android callers send doubles and others send strings. A missing value becomes
                 // 0.0.
@@ -147,7 +147,7 @@ public class VLService extends Service {
                 setLatLng(latS, lngS);
             }
             needRetry = true;
-            if (android.os.Build.VERSION.SDK_INT >= 31 && alarmManager != null) {
+            if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.S && alarmManager != null) {
                 grantPermission = alarmManager.canScheduleExactAlarms();
             }
             // Started once per service instance and interrupted in onDestroy. Every 300 ms it
@@ -181,11 +181,11 @@ public class VLService extends Service {
      * Both strings must be non-empty. If either does not parse, lat and lng both keep their old
      * values.
      */
-    static void setLatLng(String latS, String latL) {
+    static void setLatLng(String latS, String lngS) {
         try {
-            if (!TextUtils.isEmpty(latS) && !TextUtils.isEmpty(latL)) {
+            if (!TextUtils.isEmpty(latS) && !TextUtils.isEmpty(lngS)) {
                 double newLat = Double.parseDouble(latS);
-                lng = Double.parseDouble(latL);
+                lng = Double.parseDouble(lngS);
                 lat = newLat;
             }
         } catch (NumberFormatException ex) {
@@ -271,16 +271,16 @@ public class VLService extends Service {
         } catch (Exception e) {
             KLog.i(e.toString());
             e.printStackTrace();
-            // flag forces a failure event even for an unchanged key and is cleared after one post.
-            if (!tryOnce && (flag || !appliedLocation.equals(key))) {
+            // userStart forces a failure event even for an unchanged key and is cleared after one post.
+            if (!tryOnce && (userStart || !appliedLocation.equals(key))) {
                 appliedLocation.setType(0).setKey(key).setLat(lat).setLng(lng).setTouchByAndroid(touchByAndroid);
                 EventBus.getDefault().post(appliedLocation);
-                flag = false;
+                userStart = false;
             }
             try {
                 stopMockingLocation(context);
-            } catch (Exception e2) {
-                e2.printStackTrace();
+            } catch (Exception stopException) {
+                stopException.printStackTrace();
             }
 
             return false;
@@ -307,7 +307,7 @@ public class VLService extends Service {
         try {
             // From API 31 exact alarms need the user's permission. Without it no alarm is set, but
             // pendingIntent still exists so stopMockingLocation can cancel it.
-            if (android.os.Build.VERSION.SDK_INT >= 31 && !grantPermission) {
+            if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.S && !grantPermission) {
                 return;
             }
             alarmManager.setExactAndAllowWhileIdle(
@@ -323,7 +323,7 @@ public class VLService extends Service {
      * from running at once. The Handler binds to the calling thread's looper on first use.
      */
     static void pushLocation(int time) {
-        mNum = 0;
+        pushCount = 0;
         if (mHandler == null) {
             mHandler = new Handler();
         }
