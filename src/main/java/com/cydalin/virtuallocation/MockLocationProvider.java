@@ -61,11 +61,11 @@ public class MockLocationProvider {
                                 true, Criteria.POWER_LOW, Criteria.ACCURACY_COARSE);
                         lm.setTestProviderEnabled(providerName, true);
                         KLog.e("MockLocationProvider", "LocationManager remove add set success");
-                    } catch (Exception exception3) {
-                        exception3.printStackTrace();
+                    } catch (Exception retryException) {
+                        retryException.printStackTrace();
                         // A second failure is rethrown, so applyLocation sees it and stops
                         // mocking.
-                        throw exception3;
+                        throw retryException;
                     }
                 }
             }
@@ -86,13 +86,13 @@ public class MockLocationProvider {
         mockLocation.setBearing(1);  //角度
         mockLocation.setAccuracy(2);
         // These accuracy setters exist only from API 26.
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             mockLocation.setBearingAccuracyDegrees(0.1F);
         }
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             mockLocation.setVerticalAccuracyMeters(0.1f);
         }
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             mockLocation.setSpeedAccuracyMetersPerSecond(0.01f);
         }
         // Without elapsed realtime nanos the location is incomplete and setTestProviderLocation
