@@ -60,8 +60,8 @@ public class FastLocationManager {
         mFusedLocationHelp.setLocationRequest(locationRequest);
     }
 
-    public void setLocationHelperCallback(LocationHelperCallback locationHelper) {
-        mCallback = locationHelper;
+    public void setLocationHelperCallback(LocationHelperCallback callback) {
+        mCallback = callback;
     }
 
     /**

@@ -56,8 +56,8 @@ public class ForegroundLocationManager {
     private ForegroundLocationManager() {
     }
 
-    public void setLocationHelperCallback(LocationHelperCallback locationHelper) {
-        mCallback = locationHelper;
+    public void setLocationHelperCallback(LocationHelperCallback callback) {
+        mCallback = callback;
     }
 
     public void onForeground() {

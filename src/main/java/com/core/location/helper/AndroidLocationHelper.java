@@ -52,11 +52,11 @@ public class AndroidLocationHelper extends BaseLocationHelper {
             // with no minimum distance.
             if (mLocationManager.isProviderEnabled(LocationManager.NETWORK_PROVIDER)) {
                 KLog.i(TAG + "LocationHelperCallback.NETWORK_PROVIDER");
-                mLocationManager.requestLocationUpdates(LocationManager.NETWORK_PROVIDER, 1000 * 10, 0, myLocationListener);
+                mLocationManager.requestLocationUpdates(LocationManager.NETWORK_PROVIDER, INTERVAL, 0, myLocationListener);
 
             } else if (mLocationManager.isProviderEnabled(LocationManager.GPS_PROVIDER)) {
                 KLog.i(TAG + "LocationHelperCallback.GPS_PROVIDER");
-                mLocationManager.requestLocationUpdates(LocationManager.GPS_PROVIDER, 1000 * 10, 0, myLocationListener);
+                mLocationManager.requestLocationUpdates(LocationManager.GPS_PROVIDER, INTERVAL, 0, myLocationListener);
             }
             // Set even when neither provider was enabled and nothing was requested. Until a stop,
             // later starts return early.
@@ -70,8 +70,8 @@ public class AndroidLocationHelper extends BaseLocationHelper {
     /**
      * True only when both the network and GPS providers are enabled.
      */
-    public static boolean isHighAccuracy(Context activity) {
-        LocationManager locationManager = (LocationManager) activity.getSystemService(Context.LOCATION_SERVICE);
+    public static boolean isHighAccuracy(Context context) {
+        LocationManager locationManager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
 
         boolean netEnable = locationManager.isProviderEnabled(LocationManager.NETWORK_PROVIDER);
         boolean gpsEnable = locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER);
@@ -84,11 +84,11 @@ public class AndroidLocationHelper extends BaseLocationHelper {
      * Null without permission or when the named provider is disabled. Otherwise it returns the
      * provider's cached fix, which may itself be null.
      */
-    public static Location getLastLocation(Context activity, String type) {
-        if (ActivityCompat.checkSelfPermission(activity, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED && ActivityCompat.checkSelfPermission(activity, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
+    public static Location getLastLocation(Context context, String type) {
+        if (ActivityCompat.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED && ActivityCompat.checkSelfPermission(context, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
             return null;
         }
-        LocationManager locationManager = (LocationManager) activity.getSystemService(Context.LOCATION_SERVICE);
+        LocationManager locationManager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
 
         boolean enable = locationManager.isProviderEnabled(type);
         if (enable) {
@@ -154,11 +154,11 @@ public class AndroidLocationHelper extends BaseLocationHelper {
      * Returns the newer of the cached network and GPS fixes by timestamp, counting a missing fix
      * as time 0.
      */
-    public static Location getLastLocation(Context activity) {
-        if (ActivityCompat.checkSelfPermission(activity, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED && ActivityCompat.checkSelfPermission(activity, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
+    public static Location getLastLocation(Context context) {
+        if (ActivityCompat.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED && ActivityCompat.checkSelfPermission(context, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
             return null;
         }
-        LocationManager locationManager = (LocationManager) activity.getSystemService(Context.LOCATION_SERVICE);
+        LocationManager locationManager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
 
         Location networkLocation = null;
         boolean network = locationManager.isProviderEnabled(LocationManager.NETWORK_PROVIDER);

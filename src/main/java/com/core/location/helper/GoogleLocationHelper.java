@@ -25,7 +25,7 @@ import java.util.List;
 public class GoogleLocationHelper extends BaseLocationHelper {
     public final String TAG = "Location_Help_Google";
     private FusedLocationProviderClient fusedLocationClient;
-    private Context activity;
+    private Context context;
     private LocationCallback locationCallback;
     private LocationRequest locationRequest;
     private LocationHelperCallback mCallback;
@@ -34,25 +34,25 @@ public class GoogleLocationHelper extends BaseLocationHelper {
     /**
      * Without a callback, fixes are dropped until setLocationHelperCallback is called.
      */
-    public GoogleLocationHelper(Context activity) {
-        this.activity = activity;
+    public GoogleLocationHelper(Context context) {
+        this.context = context;
         // An Activity context goes to the Activity overload of the client factory.
-        if (activity instanceof Activity) {
-            fusedLocationClient = LocationServices.getFusedLocationProviderClient((Activity) activity);
+        if (context instanceof Activity) {
+            fusedLocationClient = LocationServices.getFusedLocationProviderClient((Activity) context);
         } else {
-            fusedLocationClient = LocationServices.getFusedLocationProviderClient(activity);
+            fusedLocationClient = LocationServices.getFusedLocationProviderClient(context);
         }
         createLocationRequest();
         createLocationCallBack();
     }
 
-    public GoogleLocationHelper(Context activity, LocationHelperCallback callback) {
-        this.activity = activity;
+    public GoogleLocationHelper(Context context, LocationHelperCallback callback) {
+        this.context = context;
         mCallback = callback;
-        if (activity instanceof Activity) {
-            fusedLocationClient = LocationServices.getFusedLocationProviderClient((Activity) activity);
+        if (context instanceof Activity) {
+            fusedLocationClient = LocationServices.getFusedLocationProviderClient((Activity) context);
         } else {
-            fusedLocationClient = LocationServices.getFusedLocationProviderClient(activity);
+            fusedLocationClient = LocationServices.getFusedLocationProviderClient(context);
         }
         createLocationRequest();
         createLocationCallBack();
@@ -105,7 +105,7 @@ public class GoogleLocationHelper extends BaseLocationHelper {
     public void startLocationUpdates() {
         // Permission is checked before the running flag; with neither granted nothing is requested
         // and isStart stays false.
-        if (ActivityCompat.checkSelfPermission(activity, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED && ActivityCompat.checkSelfPermission(activity, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
+        if (ActivityCompat.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED && ActivityCompat.checkSelfPermission(context, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
             return;
         }
         if (isStart) {
@@ -134,9 +134,9 @@ public class GoogleLocationHelper extends BaseLocationHelper {
     @Override
     public void getLastKnownLocation() {
         if (fusedLocationClient == null) {
-            fusedLocationClient = LocationServices.getFusedLocationProviderClient(activity);
+            fusedLocationClient = LocationServices.getFusedLocationProviderClient(context);
         }
-        if (ActivityCompat.checkSelfPermission(activity, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED && ActivityCompat.checkSelfPermission(activity, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
+        if (ActivityCompat.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED && ActivityCompat.checkSelfPermission(context, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
             return;
         }
 
