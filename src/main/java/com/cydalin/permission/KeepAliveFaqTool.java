@@ -93,7 +93,7 @@ public class KeepAliveFaqTool {
             return false;
         }
         long startTime = sp.getLong(START_TIME, 0);
-        float day = (System.currentTimeMillis() - startTime) * 1.0f / (24 * 3600 * 1000);
+        float day = (System.currentTimeMillis() - startTime) * 1.0f / DAY;
         float average = count / day;
         KLog.i(TAG, "average=" + average + " count=" + count + " day=" + day);
         return average > ALIVE_COUNT;
