@@ -78,17 +78,16 @@ class DevelopGuideActivity : BaseViewBindingActivity<ActivityDevelopGuideBinding
     private fun isTurnOnDevelopOptions(): Boolean {
         // The default of 0 counts as off when the setting is unset. Any positive value counts as
         // on.
-        val i = Settings.Secure.getInt(contentResolver, Settings.Global.DEVELOPMENT_SETTINGS_ENABLED, 0)
-        val isDevelopment = (i > 0)
-        KLog.i("isTurnOnDevelopOptions $isDevelopment $i")
+        val developmentSettingsEnabled = Settings.Secure.getInt(contentResolver, Settings.Global.DEVELOPMENT_SETTINGS_ENABLED, 0)
+        val isDevelopment = (developmentSettingsEnabled > 0)
+        KLog.i("isTurnOnDevelopOptions $isDevelopment $developmentSettingsEnabled")
         return isDevelopment
     }
 
     private fun toDevelop() {
         if (isTurnOnDevelopOptions()) {
             AppAnalytics.getInstance().collect("VLA_Select_Mock_Location_App_Guide_Click_Go_To_Settings")
-            // This is the action string of Settings.ACTION_APPLICATION_DEVELOPMENT_SETTINGS.
-            val intent = Intent("android.settings.APPLICATION_DEVELOPMENT_SETTINGS")
+            val intent = Intent(Settings.ACTION_APPLICATION_DEVELOPMENT_SETTINGS)
             // It is launched for a result so that returning from settings runs
             // forActivityResultBySetting.
             startRegisterActivity.launch(intent)

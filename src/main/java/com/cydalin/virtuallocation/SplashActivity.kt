@@ -94,12 +94,12 @@ class SplashActivity : BaseViewBindingActivity<ActivitySplashBinding>() {
      */
     private fun checkInstall() {
         val installTime = AppConfig.getInstallTime(application)
-        val l = SPUtils.getInstance(this).getLong(key, 0)
-        KLog.i("Splash: $installTime $l")
+        val storedTime = SPUtils.getInstance(this).getLong(key, 0)
+        KLog.i("Splash: $installTime $storedTime")
         // A stored time below the install time means the key predates this install, or was never
         // set. For installTime 1000 and stored 0: log out, then store 1001. The next launch reads
         // 1001 ≥ 1000 and skips the logout.
-        if (l < installTime) {
+        if (storedTime < installTime) {
             AccountActionFacade.onLogout()
             SPUtils.getInstance(this).putLong(key, installTime + 1)
         }
