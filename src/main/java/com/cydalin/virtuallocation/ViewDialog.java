@@ -21,11 +21,11 @@ public class ViewDialog extends Dialog {
     }
 
 
-    public ViewDialog(Activity context, int initialTheme, boolean isWik, boolean isHim, int gravity) {
+    public ViewDialog(Activity context, int initialTheme, boolean isWidthMatch, boolean isHeightMatch, int gravity) {
         super(context, initialTheme);
         this.mContext = context;
-        isWidthMatch = isWik;
-        isHeightMatch = isHim;
+        this.isWidthMatch = isWidthMatch;
+        this.isHeightMatch = isHeightMatch;
         this.gravity = gravity;
     }
 
@@ -39,15 +39,15 @@ public class ViewDialog extends Dialog {
     /**
      * 设置属性
      *
-     * @param isWik   是否全屏宽度
-     * @param isHim   是否铺满屏幕高度
+     * @param isWidthMatch  是否全屏宽度
+     * @param isHeightMatch 是否铺满屏幕高度
      * @param gravity 相对于父亲位置
      */
-    public void setAttributes(boolean isWik, boolean isHim, int gravity) {
+    public void setAttributes(boolean isWidthMatch, boolean isHeightMatch, int gravity) {
         Window window = getWindow();
         WindowManager.LayoutParams lp = window.getAttributes();
-        lp.width = isWik ? WindowManager.LayoutParams.MATCH_PARENT : WindowManager.LayoutParams.WRAP_CONTENT;
-        lp.height = isHim ? WindowManager.LayoutParams.MATCH_PARENT : WindowManager.LayoutParams.WRAP_CONTENT;
+        lp.width = isWidthMatch ? WindowManager.LayoutParams.MATCH_PARENT : WindowManager.LayoutParams.WRAP_CONTENT;
+        lp.height = isHeightMatch ? WindowManager.LayoutParams.MATCH_PARENT : WindowManager.LayoutParams.WRAP_CONTENT;
         lp.gravity = gravity;
         window.setAttributes(lp);
     }
