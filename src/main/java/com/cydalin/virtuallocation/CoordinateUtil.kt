@@ -25,15 +25,13 @@ object CoordinateUtil {
     }
 
     fun getDistanceUnit(distance: Double): String {
-        val distanceUnit: String
         // Distances below 1000 are shown in metres and the rest in kilometres, so 1500.0 gives
         // 1.50 KM.
-        distanceUnit = if (distance < 1000) {
+        return if (distance < 1000) {
             String.format("%.2f", distance) + " M"
         } else {
             String.format("%.2f", distance / 1000) + " KM"
         }
-        return distanceUnit
     }
 
     /**
@@ -41,8 +39,7 @@ object CoordinateUtil {
      * two digits after 99.
      */
     fun getDuationUnit(duation: Int): String {
-        val time: String
-        time = if (duation < 60) {
+        return if (duation < 60) {
             if (duation < 10) {
                 "00:00:0$duation"
             } else {
@@ -67,7 +64,6 @@ object CoordinateUtil {
                 "$h:$m:$s"
             }
         }
-        return time
     }
 
     fun getSixDecimalCoordinate(value: Double): String {

@@ -93,8 +93,6 @@ class TopPointAdapter(val mContext: Context) : RecyclerView.Adapter<TopPointAdap
                 changeBottomLineHeight(holder, 14f)
             } else {
                 holder.tvPointLatlng.visibility = View.VISIBLE
-                val latitude = bean.latitude
-                val longitude = bean.longitude
                 holder.tvPointAddress.text = bean.address
                 holder.tvPointLatlng.text = CoordinateUtil.getSixDecimalCoordinate(bean.latitude) +
                         "," + CoordinateUtil.getSixDecimalCoordinate(bean.longitude)
@@ -118,8 +116,8 @@ class TopPointAdapter(val mContext: Context) : RecyclerView.Adapter<TopPointAdap
                 // A point with an empty address cannot be collected, and the tap does nothing.
                 if (bean.address.isNotEmpty()) {
                     // The listener takes longitude before latitude.
-                    itemSearchListener?.onItemCollect(bean.longitude.toDouble(),
-                            bean.latitude.toDouble(), bean.address)
+                    itemSearchListener?.onItemCollect(bean.longitude,
+                            bean.latitude, bean.address)
                     holder.ivCollect.setImageResource(R.drawable.ic_collect)
                     // This flag is set on the bean object itself. addAll copies references, so the
                     // caller's bean changes too.
@@ -128,8 +126,8 @@ class TopPointAdapter(val mContext: Context) : RecyclerView.Adapter<TopPointAdap
                             .collect("VLA_Click_Coord_Favor", "Source_Func", "One_stop_Mode")
                 }
             } else {
-                itemSearchListener?.onItemDelete(bean.longitude.toDouble(),
-                    bean.latitude.toDouble(), bean.address)
+                itemSearchListener?.onItemDelete(bean.longitude,
+                    bean.latitude, bean.address)
                 holder.ivCollect.setImageResource(R.drawable.ic_collect_normal)
                 pointList[position].isCollect = false
                 //取消收藏
@@ -168,8 +166,6 @@ class TopPointAdapter(val mContext: Context) : RecyclerView.Adapter<TopPointAdap
                 holder.ivIndicator.setImageBitmap(BitmapUtils.getNumberBitmap(
                     DensityUtil.dip2px(mContext, 16f), DensityUtil.dip2px(mContext, 1f),
                     position.toString()))
-                val latitude = bean.latitude
-                val longitude = bean.longitude
                 holder.tvPointAddress.text = bean.address
                 holder.tvPointLatlng.text = CoordinateUtil.getSixDecimalCoordinate(bean.latitude) +
                         "," + CoordinateUtil.getSixDecimalCoordinate(bean.longitude)
@@ -197,16 +193,16 @@ class TopPointAdapter(val mContext: Context) : RecyclerView.Adapter<TopPointAdap
             val bean = pointList[position]
             if (!bean.isCollect) {
                 if (bean.address.isNotEmpty()) {
-                    itemSearchListener?.onItemCollect(bean.longitude.toDouble(),
-                            bean.latitude.toDouble(), bean.address)
+                    itemSearchListener?.onItemCollect(bean.longitude,
+                            bean.latitude, bean.address)
                     holder.ivCollect.setImageResource(R.drawable.ic_collect)
                     pointList[position].isCollect = true
                     AppAnalytics.getInstance()
                             .collect("VLA_Click_Coord_Favor", "Source_Func", "Multi_stop_Mode")
                 }
             } else {
-                itemSearchListener?.onItemDelete(bean.longitude.toDouble(),
-                    bean.latitude.toDouble(), bean.address)
+                itemSearchListener?.onItemDelete(bean.longitude,
+                    bean.latitude, bean.address)
                 holder.ivCollect.setImageResource(R.drawable.ic_collect_normal)
                 pointList[position].isCollect = false
                 //取消收藏
