@@ -3,7 +3,6 @@ package com.cydalin.virtuallocation
 import androidx.core.content.ContextCompat
 import androidx.core.view.isVisible
 import com.cydalin.common.util.AppAnalytics
-import com.cydalin.virtuallocation.databinding.ActivityVlocationBinding
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext
@@ -26,26 +25,26 @@ suspend fun VLMainActivity.showFreeTimesLayoutDelayed(needVibrate: Boolean) {
             val times = FreeTimesUtil.getRemainingFreeTimes1()
             // A null count hides the bar entirely.
             if (times == null) {
-                (binding as ActivityVlocationBinding).llFree.isVisible = false
+                binding.llFree.isVisible = false
             } else {
-                (binding as ActivityVlocationBinding).llFree.isVisible = true
+                binding.llFree.isVisible = true
                 // Zero remaining uses color_text_long_press; any other count uses color_FF6B00.
                 if (times == 0) {
-                    (binding as ActivityVlocationBinding).tvFreeTimes.setTextColor(
+                    binding.tvFreeTimes.setTextColor(
                         ContextCompat.getColor(
                             this@showFreeTimesLayoutDelayed,
                             R.color.color_text_long_press
                         )
                     )
                 } else {
-                    (binding as ActivityVlocationBinding).tvFreeTimes.setTextColor(
+                    binding.tvFreeTimes.setTextColor(
                         ContextCompat.getColor(
                             this@showFreeTimesLayoutDelayed,
                             R.color.color_FF6B00
                         )
                     )
                 }
-                (binding as ActivityVlocationBinding).tvFreeTimes.text =
+                binding.tvFreeTimes.text =
                     " $times ${getString(R.string.free_times)}"
                 if (needVibrate) {
                     AppAnalytics.getInstance().collect(
@@ -56,7 +55,7 @@ suspend fun VLMainActivity.showFreeTimesLayoutDelayed(needVibrate: Boolean) {
                 }
             }
         } else {
-            (binding as ActivityVlocationBinding).llFree.isVisible = false
+            binding.llFree.isVisible = false
         }
     }
 }
