@@ -1,10 +1,7 @@
 package com.cydalin.virtuallocation
 
 object Constant {
-    /**
-     * Despite the name, this holds a place name, not a coordinate pair.
-     */
-    const val latLnt = "New York"
+    const val defaultPlace = "New York"
     /**
      * This is the literal text null, not a null reference.
      */

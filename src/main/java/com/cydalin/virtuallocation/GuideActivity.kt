@@ -36,8 +36,8 @@ import kotlin.math.abs
  */
 class GuideActivity : BaseViewBindingActivity<ActivityGuideBinding>() {
     private val viewList: MutableList<View> = ArrayList()
-    private var lav1: LottieAnimationView? = null
-    private var lav2: LottieAnimationView? = null
+    private var lavTeleport: LottieAnimationView? = null
+    private var lavOneStop: LottieAnimationView? = null
     private var ivTeleportStatic: ImageView? = null
     private var ivOneStopStatic: ImageView? = null
     private var ivAnim: ImageView? = null
@@ -94,12 +94,12 @@ class GuideActivity : BaseViewBindingActivity<ActivityGuideBinding>() {
 
         setWarningTextView(binding.tvGuideTip, getString(R.string.teleport_mode_tip), R.drawable.ic_rocket)
         val view1 = layoutInflater.inflate(R.layout.layout_guide_page1, null, false)
-        lav1 = view1.findViewById(R.id.iv_teleport)
+        lavTeleport = view1.findViewById(R.id.iv_teleport)
         ivTeleportStatic = view1.findViewById(R.id.iv_teleport_static)
         viewList.add(view1)
 
         val view2 = layoutInflater.inflate(R.layout.layout_guide_page2, null, false)
-        lav2 = view2.findViewById(R.id.iv_one_stop)
+        lavOneStop = view2.findViewById(R.id.iv_one_stop)
         ivOneStopStatic = view2.findViewById(R.id.iv_one_stop_static)
         viewList.add(view2)
 
@@ -140,8 +140,8 @@ class GuideActivity : BaseViewBindingActivity<ActivityGuideBinding>() {
                         // Each `as View` cast throws if that view was not found in its page
                         // layout.
                         setFadeOutAnim(ivTeleportStatic as View)
-                        setFadeInAnim(lav1 as View)
-                        setFadeOutAnim(lav2 as View)
+                        setFadeInAnim(lavTeleport as View)
+                        setFadeOutAnim(lavOneStop as View)
                         setFadeInAnim(ivOneStopStatic as View)
                     }
                     1 -> {
@@ -150,10 +150,10 @@ class GuideActivity : BaseViewBindingActivity<ActivityGuideBinding>() {
                         binding.ivViewPager.setImageResource(R.drawable.ic_indicator_all3_2)
 
                         setFadeOutAnim(ivOneStopStatic as View)
-                        setFadeInAnim(lav2 as View)
+                        setFadeInAnim(lavOneStop as View)
 
 
-                        setFadeOutAnim(lav1 as View)
+                        setFadeOutAnim(lavTeleport as View)
                         setFadeInAnim(ivTeleportStatic as View)
 
                         setFadeOutAnim(ivAnim as View)
@@ -173,7 +173,7 @@ class GuideActivity : BaseViewBindingActivity<ActivityGuideBinding>() {
                         setFadeOutAnim(ivMultiStopStatic as View)
                         setFadeInAnim(ivAnim as View)
 
-                        setFadeOutAnim(lav2 as View)
+                        setFadeOutAnim(lavOneStop as View)
                         setFadeInAnim(ivOneStopStatic as View)
 
                     }
@@ -307,7 +307,7 @@ class GuideActivity : BaseViewBindingActivity<ActivityGuideBinding>() {
 
     }
 
-    class GallyPageTransformet : ViewPager.PageTransformer {
+    class GalleryPageTransformer : ViewPager.PageTransformer {
         override fun transformPage(page: View, position: Float) {
             // The scale shrinks with distance from centre but never below 0.85. For example,
             // position 0.1 gives 0.9, and 0.5 gives 0.85.
