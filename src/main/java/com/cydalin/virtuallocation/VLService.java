@@ -52,7 +52,7 @@ public class VLService extends Service {
     static volatile boolean touchByAndroid = false;
     private boolean foreground = false;
     // 线程启动,为解决位置模拟失败做准备
-    Thread mThread = null;
+    Thread pushThread = null;
 
     /**
      * Pushes every 450 ms until pushCount reaches howManyTimes, then stops mocking. The default of
@@ -153,8 +153,8 @@ public class VLService extends Service {
             // Started once per service instance and interrupted in onDestroy. Every 300 ms it
             // pushes again while pushes succeed. After one failure needRetry stays false until the
             // next start command.
-            if (mThread == null) {
-                mThread = new Thread(new Runnable() {
+            if (pushThread == null) {
+                pushThread = new Thread(new Runnable() {
                     @Override
                     public void run() {
                         while (true) {
@@ -171,7 +171,7 @@ public class VLService extends Service {
                         }
                     }
                 });
-                mThread.start();
+                pushThread.start();
             }
         }
         return super.onStartCommand(intent, flags, startId);
@@ -196,8 +196,8 @@ public class VLService extends Service {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        if (mThread != null) {
-            mThread.interrupt();
+        if (pushThread != null) {
+            pushThread.interrupt();
         }
         stopMockingLocation(context);
         stopForeground(true);

@@ -56,7 +56,7 @@ class MapScreenTest : MapScreenHarness() {
         assertNull(lm.getLastKnownLocation(LocationManager.GPS_PROVIDER))
 
         // The service's push thread ends with the service.
-        val pushThread = service!!.get().mThread
+        val pushThread = service!!.get().pushThread
         service!!.destroy()
         pushThread.join(1000)
         assertFalse(pushThread.isAlive)
