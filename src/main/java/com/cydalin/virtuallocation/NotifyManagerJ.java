@@ -42,7 +42,7 @@ public class NotifyManagerJ {
     }
 
     public Notification notifyRequest(String title, String content, String titleUrl, String contentUrl) {
-        Notification mNotify;
+        Notification notification;
         // On API 26+ a notification needs an existing channel. Creating a channel again with the
         // same id is allowed and keeps the user's settings for it.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
@@ -56,11 +56,11 @@ public class NotifyManagerJ {
             getManager().createNotificationChannel(channel);
         }
 
-        RemoteViews mRemoteViews = new RemoteViews(mContext.getPackageName(), R.layout.layout_notify_vl);
+        RemoteViews remoteViews = new RemoteViews(mContext.getPackageName(), R.layout.layout_notify_vl);
         Date date = new Date();
         // Shows the hour and minute in 24-hour form, e.g. "14:05".
         SimpleDateFormat format = new SimpleDateFormat("HH:mm");
-        mRemoteViews.setTextViewText(R.id.tv_time_vl, format.format(date));
+        remoteViews.setTextViewText(R.id.tv_time_vl, format.format(date));
         // Channel id "1" must match the channel created above.
         NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(mContext, "1");
         notificationBuilder
@@ -74,11 +74,11 @@ public class NotifyManagerJ {
         notificationBuilder.setWhen(System.currentTimeMillis())
                 .setContentTitle(title)
                 .setContentText(content)
-                .setCustomContentView(mRemoteViews);
-        mNotify = notificationBuilder.build();
+                .setCustomContentView(remoteViews);
+        notification = notificationBuilder.build();
         // This assignment replaces every flag set by build(), leaving only auto-cancel and
         // alert-once.
-        mNotify.flags = Notification.FLAG_AUTO_CANCEL | Notification.FLAG_ONLY_ALERT_ONCE;
-        return mNotify;
+        notification.flags = Notification.FLAG_AUTO_CANCEL | Notification.FLAG_ONLY_ALERT_ONCE;
+        return notification;
     }
 }
