@@ -45,8 +45,8 @@ public class WsidPasswordEditText extends FrameLayout {
      * Counts eye-icon taps. The parity of the value before the increment picks the mode, so the
      * first tap (0) reveals the text and the second (1) masks it again.
      */
-    private int showPass = 0;
-    private boolean isPsd = true;
+    private int eyeTapCount = 0;
+    private boolean isPassword = true;
 
     // 必填项 在左侧加星号
     private boolean isRequired = false;
@@ -69,28 +69,26 @@ public class WsidPasswordEditText extends FrameLayout {
         mInput = findViewById(R.id.custom_widget_input);
         mDelete = findViewById(R.id.custom_widget_delete);
 
-        // The indices are positions in the IconEditTextView styleable array; reordering that
-        // declaration changes which value each call reads.
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.IconEditTextView);
-        CharSequence hint = typedArray.getText(0);
-        boolean useSpacePadding = typedArray.getBoolean(4, false);
-        isPsd = typedArray.getBoolean(7, true);
-        isRequired = typedArray.getBoolean(9, false);
+        CharSequence hint = typedArray.getText(R.styleable.IconEditTextView_edtHint);
+        boolean useSpacePadding = typedArray.getBoolean(R.styleable.IconEditTextView_isHideIcon, false);
+        isPassword = typedArray.getBoolean(R.styleable.IconEditTextView_isPassword, true);
+        isRequired = typedArray.getBoolean(R.styleable.IconEditTextView_isRequired, false);
         typedArray.recycle();
         if (!TextUtils.isEmpty(hint)) {
             if (isRequired) {
                 // A required hint gets a leading star, and the span from 0 to 1 colours only that
                 // star: "Email" becomes "*Email" with only index 0 in the error colour.
-                String temp = "*" + hint;
+                String starredHint = "*" + hint;
                 try {
-                    SpannableString spannableString = new SpannableString(temp);
+                    SpannableString spannableString = new SpannableString(starredHint);
                     spannableString.setSpan(new ForegroundColorSpan(ContextCompat.getColor(context, R.color.wsid_error_color)), 0, 1, SpannableString.SPAN_EXCLUSIVE_EXCLUSIVE);
                     spannableString.setSpan(new BackgroundColorSpan(ContextCompat.getColor(context, android.R.color.transparent)), 0, 1, SpannableString.SPAN_EXCLUSIVE_EXCLUSIVE);
                     mInput.setHint(spannableString);
                 } catch (Exception ex) {
                     // If building the styled hint throws, the star is still shown, just without
                     // colour.
-                    mInput.setHint(temp);
+                    mInput.setHint(starredHint);
                 }
             } else {
                 mInput.setHint(hint);
@@ -102,7 +100,7 @@ public class WsidPasswordEditText extends FrameLayout {
         }
         // In non-password mode the icon becomes a clear button that stays hidden until
         // onTextChanged sees text.
-        if (!isPsd) {
+        if (!isPassword) {
             mDelete.setVisibility(GONE);
             mDelete.setImageResource(R.drawable.wsid_selector_clear);
             mInput.setInputType(InputType.TYPE_CLASS_TEXT);
@@ -130,10 +128,9 @@ public class WsidPasswordEditText extends FrameLayout {
         mDelete.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (isPsd) {
-                    // Post-increment: temp holds the count before this tap.
-                    int temp = showPass++;
-                    int mod = temp % 2;
+                if (isPassword) {
+                    // Post-increment: mod comes from the count before this tap.
+                    int mod = eyeTapCount++ % 2;
                     /*
                      * mod ==0  text
                      * mod ==1 密码
@@ -167,7 +164,7 @@ public class WsidPasswordEditText extends FrameLayout {
                     // Any non-empty text restores the normal selector background on the root.
                     mRoot.setBackgroundResource(R.drawable.wsid_edttext_selector);
                 }
-                if (!isPsd) {
+                if (!isPassword) {
                     if (s.length() > 0) {
                         mDelete.setVisibility(VISIBLE);
                     } else {
@@ -225,7 +222,7 @@ public class WsidPasswordEditText extends FrameLayout {
      * Hides the icon and switches the input to plain text.
      */
     public void setNotPassword() {
-        isPsd = false;
+        isPassword = false;
         mDelete.setVisibility(View.GONE);
         mDelete.setImageResource(R.drawable.wsid_selector_clear);
         mInput.setInputType(InputType.TYPE_CLASS_TEXT);
