@@ -71,21 +71,20 @@ public class VerificationCodeView extends RelativeLayout {
         containerEt = findViewById(R.id.container_et);
         pwdEditText = findViewById(R.id.editText);
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.VerificationCodeView, defStyleAttr, 0);
-        // The indices are positions in the VerificationCodeView styleable array. Defaults: one
-        // cell, width 42 raw pixels, height -1 (MATCH_PARENT).
-        mEtNumber = typedArray.getInteger(5, 1);
-        mEtWidth = typedArray.getDimensionPixelSize(10, 42);
-        mEtHeight = typedArray.getDimensionPixelSize(4, -1);
-        mEtDividerDrawable = typedArray.getDrawable(3);
+        // Defaults: one cell, width 42 raw pixels, height MATCH_PARENT.
+        mEtNumber = typedArray.getInteger(R.styleable.VerificationCodeView_icv_et_number, 1);
+        mEtWidth = typedArray.getDimensionPixelSize(R.styleable.VerificationCodeView_icv_et_width, 42);
+        mEtHeight = typedArray.getDimensionPixelSize(R.styleable.VerificationCodeView_icv_et_height, LayoutParams.MATCH_PARENT);
+        mEtDividerDrawable = typedArray.getDrawable(R.styleable.VerificationCodeView_icv_et_divider_drawable);
         // The default is 16sp converted to px and truncated. At a scale of 3 this gives 48px.
-        mEtTextSize = typedArray.getDimensionPixelSize(9, (int) sp2px(16, context));
-        mEtTextColor = typedArray.getColor(8, Color.BLACK);
-        mEtBackgroundDrawableFocus = typedArray.getDrawable(1);
-        mEtBackgroundDrawableNormal = typedArray.getDrawable(2);
-        mErrorDrawable = typedArray.getDrawable(0);
-        mEtPwd = typedArray.getBoolean(6, false);
-        mEtPwdRadius = typedArray.getDimensionPixelSize(7, 0);
-        boolean isDigit = typedArray.getBoolean(11, false);
+        mEtTextSize = typedArray.getDimensionPixelSize(R.styleable.VerificationCodeView_icv_et_text_size, (int) sp2px(16, context));
+        mEtTextColor = typedArray.getColor(R.styleable.VerificationCodeView_icv_et_text_color, Color.BLACK);
+        mEtBackgroundDrawableFocus = typedArray.getDrawable(R.styleable.VerificationCodeView_icv_et_bg_focus);
+        mEtBackgroundDrawableNormal = typedArray.getDrawable(R.styleable.VerificationCodeView_icv_et_bg_normal);
+        mErrorDrawable = typedArray.getDrawable(R.styleable.VerificationCodeView_icv_et_bg_error);
+        mEtPwd = typedArray.getBoolean(R.styleable.VerificationCodeView_icv_et_pwd, false);
+        mEtPwdRadius = typedArray.getDimensionPixelSize(R.styleable.VerificationCodeView_icv_et_pwd_radius, 0);
+        boolean isDigit = typedArray.getBoolean(R.styleable.VerificationCodeView_icv_number, false);
         // The input type is set here because the value must be read before recycle().
         if (isDigit) {
             // 设置只能输入数字
@@ -138,11 +137,11 @@ public class VerificationCodeView extends RelativeLayout {
      * @param etNumber
      * @param etWidth
      * @param etDividerDrawable
-     * @param mEtTextSize
-     * @param mEtTextColor
+     * @param etTextSize
+     * @param etTextColor
      */
     private void initTextViews(Context context, int etNumber, int etWidth,
-                               Drawable etDividerDrawable, float mEtTextSize, int mEtTextColor) {
+                               Drawable etDividerDrawable, float etTextSize, int etTextColor) {
         // The edit text only collects keys, so its cursor is hidden.
         pwdEditText.setCursorVisible(false);
         //让pwdEditText最大长度为：etNumber
@@ -155,8 +154,8 @@ public class VerificationCodeView extends RelativeLayout {
         mPwdTextViews = new PwdTextView[etNumber];
         for (int i = 0; i < mPwdTextViews.length; i++) {
             PwdTextView tv = new PwdTextView(context);
-            tv.setTextSize(TypedValue.COMPLEX_UNIT_PX, mEtTextSize);
-            tv.setTextColor(mEtTextColor);
+            tv.setTextSize(TypedValue.COMPLEX_UNIT_PX, etTextSize);
+            tv.setTextColor(etTextColor);
             tv.setLayoutParams(new RelativeLayout.LayoutParams(etWidth, mEtHeight));
             if (i == 0) { // 初始化获得焦点
                 tv.setBackgroundDrawable(mEtBackgroundDrawableFocus);
@@ -185,8 +184,8 @@ public class VerificationCodeView extends RelativeLayout {
     /**
      * 将所有textview 添加到容器中
      */
-    private void initEtContainer(TextView[] mTextViews) {
-        for (TextView textView : mTextViews) {
+    private void initEtContainer(TextView[] textViews) {
+        for (TextView textView : textViews) {
             containerEt.addView(textView);
         }
     }
