@@ -93,14 +93,14 @@ public class VerticalDrawerLayout extends RelativeLayout {
 
         // Lets a touch up to a third of the touch scope above the edge count as on the drawer,
         // e.g. scope 220px gives -73.
-        int xx = -mTouchScope / 3;
+        int minInterval = -mTouchScope / 3;
         switch (ev.getAction()) {
             case MotionEvent.ACTION_DOWN:
                 mTouchState = TOUCH_STATE_REST;
                 mDownY = ev.getY();
                 // Only a down on or just above the drawer reaches the drag helper; other downs go
                 // to the children.
-                if (interval > xx) {
+                if (interval > minInterval) {
                     mTouchState = TOUCH_STATE_DOWN_SCOPE;
                     viewDragHelper.processTouchEvent(ev);
                 }
@@ -109,10 +109,10 @@ public class VerticalDrawerLayout extends RelativeLayout {
                 if (mTouchState == TOUCH_STATE_DOWN_SCOPE) {
                     final float yDiff = ev.getY() - mDownY;
                     if (Math.abs(yDiff) > mScrollSlop) {
-                        // Outside the band from xx to mTouchScope around the edge, an open
+                        // Outside the band from minInterval to mTouchScope around the edge, an open
                         // drawer's child may claim the gesture. Inside the band the drawer always
                         // takes it.
-                        if (interval <= xx || interval >= mTouchScope) {
+                        if (interval <= minInterval || interval >= mTouchScope) {
                             if (yDiff < 0 && isOpenDrawer() && mChildInterceptEvent != null) {
                                 //yDiff < 0 向上 touch 抽屉
                                 //isOpenDrawer() 抽屉需要是OPEN状态
