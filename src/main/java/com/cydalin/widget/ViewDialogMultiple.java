@@ -94,11 +94,11 @@ public class ViewDialogMultiple {
     public ViewDialog showCommonDialog(Context mContext, String title, String contentString, int btnConfirm, int btnText, boolean hideCancelBtn, DialogCallBack mDialogCallBack) {
         // Returns null on any failure, including a context that is not an Activity.
         try {
-            View dealCommonDIalog = getDialogView(mContext, R.layout.dialog_common);
-            ViewDialog viewDialog = showCustomDialog(dealCommonDIalog, (Activity) mContext);
+            View commonDialogView = getDialogView(mContext, R.layout.dialog_common);
+            ViewDialog viewDialog = showCustomDialog(commonDialogView, (Activity) mContext);
             // isDeleteState is passed false here, so the delete styling is not applied from this
             // path.
-            dealCommonDialog(mContext, title, contentString, btnConfirm, btnText, hideCancelBtn, false, mDialogCallBack, dealCommonDIalog, viewDialog);
+            dealCommonDialog(mContext, title, contentString, btnConfirm, btnText, hideCancelBtn, false, mDialogCallBack, commonDialogView, viewDialog);
 
             return viewDialog;
         } catch (Exception e) {
@@ -108,11 +108,11 @@ public class ViewDialogMultiple {
     }
 
 
-    private void dealCommonDialog(Context mContext, String title, String contentString, int btnConfirm, int btnText, boolean hideCancelBtn, boolean isDeleteState, DialogCallBack mDialogCallBack, View dealCommonDIalog, ViewDialog viewDialog) {
-        TextView mTvTItle = dealCommonDIalog.findViewById(R.id.tv_title);
-        TextView mTvTips = dealCommonDIalog.findViewById(R.id.tv_tips);
-        TextView mTvCancel = dealCommonDIalog.findViewById(R.id.tv_cancel);
-        TextView mTvConfirm = dealCommonDIalog.findViewById(R.id.tv_confirm);
+    private void dealCommonDialog(Context mContext, String title, String contentString, int btnConfirm, int btnText, boolean hideCancelBtn, boolean isDeleteState, DialogCallBack mDialogCallBack, View commonDialogView, ViewDialog viewDialog) {
+        TextView mTvTitle = commonDialogView.findViewById(R.id.tv_title);
+        TextView mTvTips = commonDialogView.findViewById(R.id.tv_tips);
+        TextView mTvCancel = commonDialogView.findViewById(R.id.tv_cancel);
+        TextView mTvConfirm = commonDialogView.findViewById(R.id.tv_confirm);
 
 
         if (isDeleteState) {
@@ -122,9 +122,9 @@ public class ViewDialogMultiple {
 
         // Only an empty title hides the title view; the text is still set either way.
         if (TextUtils.isEmpty(title)) {
-            mTvTItle.setVisibility(View.GONE);
+            mTvTitle.setVisibility(View.GONE);
         }
-        mTvTItle.setText(title);
+        mTvTitle.setText(title);
         mTvTips.setText(contentString);
 
         // Both buttons take string resource ids; btnText is not resolved when cancel is hidden.
