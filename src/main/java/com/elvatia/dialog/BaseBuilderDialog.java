@@ -180,7 +180,7 @@ public class BaseBuilderDialog extends AppCompatDialog implements DialogListener
          * */
         private int dialogBackground = R.drawable.bg_white_8dp;
 
-        private BaseBuilderDialog commonDialog;
+        private BaseBuilderDialog dialog;
 
         /**
          * The layout field initializer calls getLayoutId before the subclass constructor body
@@ -214,7 +214,7 @@ public class BaseBuilderDialog extends AppCompatDialog implements DialogListener
 
         public final boolean isShowing(){
             // False before the first build and after destroy.
-            return commonDialog != null && commonDialog.isShowing();
+            return dialog != null && dialog.isShowing();
         }
 
         @Override
@@ -244,12 +244,12 @@ public class BaseBuilderDialog extends AppCompatDialog implements DialogListener
          * dialog.
          */
         public void destroy(){
-            if(commonDialog != null){
-                if (commonDialog.isShowing()) {
-                    commonDialog.dismiss();
+            if(dialog != null){
+                if (dialog.isShowing()) {
+                    dialog.dismiss();
                 }
-                commonDialog.destroy();
-                commonDialog = null;
+                dialog.destroy();
+                dialog = null;
             }
             dialogListener = null;
         }
@@ -260,10 +260,10 @@ public class BaseBuilderDialog extends AppCompatDialog implements DialogListener
          */
         public void build(){
             if(able2show){
-                if(commonDialog == null){
-                    commonDialog = new BaseBuilderDialog(context,this);
+                if(dialog == null){
+                    dialog = new BaseBuilderDialog(context,this);
                 }else {
-                    commonDialog.show();
+                    dialog.show();
                 }
             }else {
                 // When showing is not allowed, no dialog is created and only the listener is
