@@ -94,8 +94,8 @@ class FavoriteListAdapter(val mContext: Context) : RecyclerView.Adapter<Favorite
         holder.btnMove.setOnClickListener {
             // A click is ignored if the adapter has since switched to routes without rebinding
             // this row.
-            if (!isCheckRoute && holder.absoluteAdapterPosition != RecyclerView.NO_POSITION) {
-                val position = holder.absoluteAdapterPosition
+            val position = holder.absoluteAdapterPosition
+            if (!isCheckRoute && position != RecyclerView.NO_POSITION) {
                 val bean = coordinateData[position]
                 itemClickListener?.onMoveCoordinate(bean)
                 AppAnalytics.getInstance().collect("VLA_Coordinate_Record_Click_Move")
@@ -131,8 +131,8 @@ class FavoriteListAdapter(val mContext: Context) : RecyclerView.Adapter<Favorite
             AppAnalytics.getInstance().collect("VLA_Route_Collection_Cancel_Favor")
         }
         holder.btnMoveRoute.setOnClickListener {
-            if (isCheckRoute && holder.absoluteAdapterPosition != RecyclerView.NO_POSITION) {
-                val position = holder.absoluteAdapterPosition
+            val position = holder.absoluteAdapterPosition
+            if (isCheckRoute && position != RecyclerView.NO_POSITION) {
                 val bean = routeData[position]
                 itemClickListener?.onMoveRoute(bean)
                 val type = if(bean.isSingleType) "One_Stop_Route"
